@@ -1,0 +1,21 @@
+package co.talrilio.dvpn.domain.core.di
+
+import co.talrilio.dvpn.domain.features.hub.CancelSubscriptionToNode
+import co.talrilio.dvpn.domain.features.hub.source.HubCacheRepository
+import co.talrilio.dvpn.domain.features.hub.source.HubRemoteRepository
+import co.talrilio.dvpn.domain.features.wallet.source.WalletRepository
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Same wiring as SubscribeToNode but without SolarRepository. p2 is never read, so caller-supplied
+ * parameters have no effect on the built instance.
+ */
+internal object CancelSubscriptionToNodeFactory: (Scope, ParametersHolder) -> CancelSubscriptionToNode {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CancelSubscriptionToNode = CancelSubscriptionToNode(
+        hubRemoteRepository = p1.get<HubRemoteRepository>(),
+        hubCacheRepository = p1.get<HubCacheRepository>(),
+        walletRepository = p1.get<WalletRepository>()
+    )
+}

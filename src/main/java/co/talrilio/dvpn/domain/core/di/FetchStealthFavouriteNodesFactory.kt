@@ -1,0 +1,19 @@
+package co.talrilio.dvpn.domain.core.di
+
+import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
+import co.talrilio.dvpn.domain.features.stealth.FetchStealthFavouriteNodes
+import co.talrilio.dvpn.domain.features.stealth.source.StealthCacheRepository
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object FetchStealthFavouriteNodesFactory: (Scope, ParametersHolder) -> FetchStealthFavouriteNodes {
+    /**
+     * Gets both the solar and stealth cache repositories. Both definitions must be registered in
+     * the scope that p1 resolves from.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): FetchStealthFavouriteNodes  = FetchStealthFavouriteNodes(
+        solarRepository = p1.get<SolarRepository>(),
+        stealthCacheRepository = p1.get<StealthCacheRepository>()
+    )
+}

@@ -1,0 +1,16 @@
+package co.talrilio.dvpn.domain.core.di
+
+import co.talrilio.dvpn.domain.features.hub.GetOwnIP
+import co.talrilio.dvpn.domain.features.hub.source.HubRemoteRepository
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves only HubRemoteRepository from the scope. Any parameters in p2 are discarded.
+ */
+internal object GetOwnIPFactory: (Scope, ParametersHolder) -> GetOwnIP {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetOwnIP = GetOwnIP(
+        hubRemoteRepository = p1.get<HubRemoteRepository>()
+    )
+}

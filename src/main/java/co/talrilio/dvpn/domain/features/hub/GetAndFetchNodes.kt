@@ -1,0 +1,14 @@
+package co.talrilio.dvpn.domain.features.hub
+
+import co.talrilio.dvpn.domain.core.interactor.BaseUseCaseNoParams
+import co.talrilio.dvpn.domain.features.hub.source.HubRemoteRepository
+
+class GetAndFetchNodes(private val hubRemote: HubRemoteRepository) :
+    BaseUseCaseNoParams() {
+
+    /**
+     * Returns fetchNodes' result as is, with no wrapping or mapping.
+     */
+    override suspend fun run() = hubRemote.fetchNodes()
+
+}

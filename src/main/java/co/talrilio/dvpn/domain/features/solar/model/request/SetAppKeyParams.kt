@@ -1,0 +1,5 @@
+package co.talrilio.dvpn.domain.features.solar.model.request
+
+data class SetAppKeyParams(
+    val password: String,
+)

@@ -1,0 +1,16 @@
+package co.talrilio.dvpn.domain.features.solar.source
+
+import co.talrilio.dvpn.domain.features.solar.model.Profile
+
+/**
+ * Both email and profile can be set to null, so their getters may return null.
+ */
+interface UserRepository {
+    suspend fun isLoggedIn(): Boolean
+    suspend fun setUserEmail(email: String?)
+    suspend fun getUserEmail(): String?
+    suspend fun setProfile(profile: Profile?)
+    suspend fun getProfile(): Profile?
+    suspend fun setSessionState(state: Int)
+    suspend fun getSessionState(): Int
+}

@@ -1,0 +1,9 @@
+package co.talrilio.dvpn.features.profile.state
+
+/**
+ * profile may be null even though sessionId is always set.
+ */
+data class ProfileData(
+    val profile: Profile?,
+    val sessionId: Int
+)

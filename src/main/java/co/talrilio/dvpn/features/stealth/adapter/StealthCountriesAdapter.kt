@@ -1,0 +1,1 @@
+package co.talrilio.dvpn.features.stealth.adapter
