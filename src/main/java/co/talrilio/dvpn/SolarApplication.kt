@@ -84,6 +84,7 @@ class SolarApplication : Application(), BaseCosmosApp {
     }
 
     private fun setupTimber() {
+        Timber.plant(Timber.DebugTree())
     }
 
     private fun initDVpnBackend() {
