@@ -53,7 +53,7 @@ class HubCacheRepositoryImpl(
         )
     }
 
-    override suspend fun getLastConnectedNode(): LastConnectedNodeData {
+    override suspend fun getLastConnectedNode(): LastConnectedNodeData? {
         return lastConnectedNodeDatastore.getLastConnectedNode()
     }
 }

@@ -15,9 +15,9 @@ internal object ConnectToNodeFactory: (Scope, ParametersHolder) -> ConnectToNode
      * loaded into Koin before this resolves.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): ConnectToNode  = ConnectToNode(
-        hubRemoteRepository = p1.get<HubRemoteRepository>(),
+        hubRepository = p1.get<HubRemoteRepository>(),
         walletRepository = p1.get<WalletRepository>(),
-        hubCacheRepository = p1.get<HubCacheRepository>(),
+        cacheRepository = p1.get<HubCacheRepository>(),
         dvpnRepository = p1.get<DVPNRepository>()
     )
 }

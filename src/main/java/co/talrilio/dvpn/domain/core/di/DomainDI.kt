@@ -92,10 +92,10 @@ val domainModule = module {
     // not defined in any loaded module, the failure surfaces only when this use case is first
     // resolved, not when the module loads. Because it is a constructor reference, a class with
     // more than one constructor would make the reference ambiguous and stop compilation.
-    single { new(::GetAndFetchNodes) }
+    single<GetAndFetchNodes>(definition = GetAndFetchNodesDefinition)
     // This is the solar FetchNodes. It is a different type from the hub FetchNodes registered
     // below under its alias, so injecting FetchNodes by type yields this one.
-    single { new(::FetchNodes) }
+    single<FetchNodes>(definition = FetchNodesDefinition)
     single { new(::FetchSubscribedNodes) }
     single { new(::RegisterWallet) }
     single { new(::RegisterPushToken) }
@@ -104,20 +104,20 @@ val domainModule = module {
     single { new(::SignUp) }
     single { new(::GetSupportedVersion) }
     single { new(::SignIn) }
-    single { new(::SignOut) }
-    single { new(::FetchProfile) }
-    single { new(::FetchAppKey) }
-    single { new(::SetAppKey) }
-    single { new(::UpdateName) }
-    single { new(::UpdatePassword) }
-    single { new(::FetchMnemonics) }
-    single { new(::AddMnemonic) }
-    single { new(::DeleteMnemonic) }
-    single { new(::NewMnemonics) }
-    single { new(::LinkLocalMnemonics) }
-    single { new(::LinkCloudMnemonics) }
-    single { new(::RedeemCode) }
-    single { new(::Logout) }
+    single<SignOut>(definition = SignOutDefinition)
+    single<FetchProfile>(definition = FetchProfileDefinition)
+    single<FetchAppKey>(definition = FetchAppKeyDefinition)
+    single<SetAppKey>(definition = SetAppKeyDefinition)
+    single<UpdateName>(definition = UpdateNameDefinition)
+    single<UpdatePassword>(definition = UpdatePasswordDefinition)
+    single<FetchMnemonics>(definition = FetchMnemonicsDefinition)
+    single<AddMnemonic>(definition = AddMnemonicDefinition)
+    single<DeleteMnemonic>(definition = DeleteMnemonicDefinition)
+    single<NewMnemonics>(definition = NewMnemonicsDefinition)
+    single<LinkLocalMnemonics>(definition = LinkLocalMnemonicsDefinition)
+    single<LinkCloudMnemonics>(definition = LinkCloudMnemonicsDefinition)
+    single<RedeemCode>(definition = RedeemCodeDefinition)
+    single<Logout>(definition = LogoutDefinition)
     single { new(::GetSessionState) }
     single { new(::CheckIfUserCanUsePayments) }
 

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object GetOwnIPFactory: (Scope, ParametersHolder) -> GetOwnIP {
     override fun invoke(p1: Scope, p2: ParametersHolder): GetOwnIP = GetOwnIP(
-        hubRemoteRepository = p1.get<HubRemoteRepository>()
+        hubRepository = p1.get<HubRemoteRepository>()
     )
 }

@@ -12,6 +12,6 @@ internal object GetSubscriptionFactory: (Scope, ParametersHolder) -> GetSubscrip
      * HubRemoteRepository is registered.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): GetSubscription = GetSubscription(
-        hubRemoteRepository = p1.get<HubRemoteRepository>()
+        hubRepository = p1.get<HubRemoteRepository>()
     )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object GetSubscriptionsFactory: (Scope, ParametersHolder) -> GetSubscriptions {
     override fun invoke(p1: Scope, p2: ParametersHolder): GetSubscriptions = GetSubscriptions(
-        hubRemoteRepository = p1.get<HubRemoteRepository>()
+        hubRepository = p1.get<HubRemoteRepository>()
     )
 }

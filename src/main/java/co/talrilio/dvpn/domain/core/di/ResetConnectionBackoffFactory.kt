@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ResetConnectionBackoffFactory: (Scope, ParametersHolder) -> ResetConnectionBackoff {
     override fun invoke(p1: Scope, p2: ParametersHolder): ResetConnectionBackoff = ResetConnectionBackoff(
-        hubRemoteRepository = p1.get<HubRemoteRepository>()
+        repository = p1.get<HubRemoteRepository>()
     )
 }

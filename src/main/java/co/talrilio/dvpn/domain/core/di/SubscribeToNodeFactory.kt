@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope
  */
 internal object SubscribeToNodeFactory: (Scope, ParametersHolder) -> SubscribeToNode {
     override fun invoke(p1: Scope, p2: ParametersHolder): SubscribeToNode = SubscribeToNode(
-        hubRemoteRepository = p1.get<HubRemoteRepository>(),
-        hubCacheRepository = p1.get<HubCacheRepository>(),
+        hubRepository = p1.get<HubRemoteRepository>(),
+        cacheRepository = p1.get<HubCacheRepository>(),
         solarRepository = p1.get<SolarRepository>(),
         walletRepository = p1.get<WalletRepository>()
     )

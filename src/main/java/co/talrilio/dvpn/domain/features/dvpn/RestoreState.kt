@@ -6,7 +6,7 @@ import co.talrilio.dvpn.domain.core.interactor.BaseUseCase
 import co.talrilio.dvpn.domain.features.dvpn.source.DVPNRepository
 
 class RestoreState(private val repository: DVPNRepository) :
-    BaseUseCase<RestoreState.RestoreStateParams, RestoreState.Success>() {
+    BaseUseCase<RestoreState.Success, RestoreState.RestoreStateParams>() {
 
     object Success
 

@@ -7,7 +7,7 @@ import co.talrilio.dvpn.domain.features.dvpn.model.TunnelConfig
 import co.talrilio.dvpn.domain.features.dvpn.source.DVPNRepository
 
 class SetTunnelConfig(private val repository: DVPNRepository) :
-    BaseUseCase<SetTunnelConfig.SetTunnelConfigParams, SetTunnelConfig.Success>() {
+    BaseUseCase<SetTunnelConfig.Success, SetTunnelConfig.SetTunnelConfigParams>() {
 
     object Success
 

@@ -7,7 +7,7 @@ import co.talrilio.dvpn.domain.features.dvpn.model.DvpnTunnel
 import co.talrilio.dvpn.domain.features.dvpn.source.DVPNRepository
 
 class SetTunnelName(private val repository: DVPNRepository) :
-    BaseUseCase<SetTunnelName.SetTunnelNameParams, SetTunnelName.Success>() {
+    BaseUseCase<SetTunnelName.Success, SetTunnelName.SetTunnelNameParams>() {
 
     object Success
 

@@ -7,7 +7,7 @@ import co.talrilio.dvpn.domain.features.dvpn.model.DvpnTunnel
 import co.talrilio.dvpn.domain.features.dvpn.source.DVPNRepository
 
 class SetTunnelState(private val repository: DVPNRepository) :
-    BaseUseCase<SetTunnelState.SetTunnelStateParams, SetTunnelState.Success>() {
+    BaseUseCase<SetTunnelState.Success, SetTunnelState.SetTunnelStateParams>() {
 
     /**
      * Carries a DvpnTunnel rather than acting as a bare marker, so callers get the tunnel the
@@ -22,7 +22,7 @@ class SetTunnelState(private val repository: DVPNRepository) :
     /**
      * Both fields go to the repository together, which then returns the tunnel.
      */
-    data class SetTunnelStateParams(val tunnelName: String, val tunnelState: DvpnTunnel.State)
+    data class SetTunnelStateParams(val interfaceName: String, val state: DvpnTunnel.State)
 
 
 }

@@ -7,7 +7,7 @@ import co.talrilio.dvpn.domain.core.interactor.Success
 import co.talrilio.dvpn.domain.features.dvpn.source.DVPNRepository
 
 class UpdateDns(private val repository: DVPNRepository) :
-    BaseUseCase<UpdateDns.UpdateDnsParams, Success>() {
+    BaseUseCase<Success, UpdateDns.UpdateDnsParams>() {
 
     /**
      * Only the dns string is passed on. The wrapper fits BaseUseCase's single-parameter run.

@@ -15,7 +15,7 @@ class CancelSubscriptionToNode(
     private val hubRemoteRepository: HubRemoteRepository,
     private val hubCacheRepository: HubCacheRepository,
     private val walletRepository: WalletRepository
-) : BaseUseCase<CancelSubscriptionToNode.Params, Either<Failure, Success>>() {
+) : BaseUseCase<Success, CancelSubscriptionToNode.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, Success> {
         val msgs = hubRemoteRepository.generateCancelPayload(params.subscriptionIds)

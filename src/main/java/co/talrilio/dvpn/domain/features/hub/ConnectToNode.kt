@@ -26,7 +26,7 @@ class ConnectToNode(
     private val walletRepository: WalletRepository,
     private val cacheRepository: HubCacheRepository,
     private val dvpnRepository: DVPNRepository
-) : BaseUseCase<ConnectToNode.Params, Either<Failure, ConnectToNode.Success>>() {
+) : BaseUseCase<ConnectToNode.Success, ConnectToNode.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, Success> {
 
@@ -62,7 +62,7 @@ class ConnectToNode(
         cacheRepository.setLastConnectedNode(
             LastConnectedNodeData(
                 id = params.subscriptionId,
-                nodeType = NodeData.NodeType.DVPN
+                type = NodeData.NodeType.DVPN
             ))
 
         return if (tunnel.isRight) {

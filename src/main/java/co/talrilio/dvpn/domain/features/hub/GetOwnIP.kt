@@ -5,7 +5,7 @@ import co.talrilio.dvpn.domain.core.interactor.BaseUseCaseNoParams
 import co.talrilio.dvpn.domain.features.hub.source.HubRemoteRepository
 
 class GetOwnIP(private val hubRepository: HubRemoteRepository) :
-    BaseUseCaseNoParams() {
+    BaseUseCaseNoParams<String?>() {
     /**
      * This use case never returns Left; whatever fetchOwnIp returns is wrapped as Right.
      */

@@ -5,7 +5,7 @@ import co.talrilio.dvpn.domain.features.hub.model.Subscription
 import co.talrilio.dvpn.domain.features.hub.source.HubRemoteRepository
 
 class GetSubscriptions(private val hubRepository: HubRemoteRepository) :
-    BaseUseCaseNoParams() {
+    BaseUseCaseNoParams<GetSubscriptions.Success>() {
     data class Success(
         val subscriptions: List<Subscription>
     )

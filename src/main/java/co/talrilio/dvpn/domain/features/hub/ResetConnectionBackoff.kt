@@ -7,7 +7,7 @@ import co.talrilio.dvpn.domain.core.interactor.Success
 import co.talrilio.dvpn.domain.features.hub.source.HubRemoteRepository
 
 class ResetConnectionBackoff(private val repository: HubRemoteRepository) :
-    BaseUseCaseNoParams() {
+    BaseUseCaseNoParams<Success?>() {
     override suspend fun run(): Either<Failure, Success?> {
         repository.resetConnectionBackoff()
         // The reset call's own result is ignored; Right(Success) is returned whenever that call

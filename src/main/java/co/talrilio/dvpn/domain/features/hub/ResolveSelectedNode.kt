@@ -33,7 +33,7 @@ class ResolveSelectedNode(
     /* External repositories */
     private val solarRepository: SolarRepository
 
-) : BaseUseCaseNoParams() {
+) : BaseUseCaseNoParams<ResolveSelectedNode.Success>() {
 
     data class Success(
         val node: NodeData
@@ -124,7 +124,7 @@ class ResolveSelectedNode(
         return if (lastStealthNodeResult.isRight) {
             val node = lastStealthNodeResult.requireRight().data.firstOrNull()
                 ?: throw IllegalStateException("Stealth last connected node not found")
-            Either.Right(Success(StealthNodeData(source = node)))
+            Either.Right(Success(StealthNodeData(node)))
         } else {
             throw IllegalStateException("Stealth last connected node not found")
         }
@@ -152,7 +152,7 @@ class ResolveSelectedNode(
                     it.status == Status.STATUS_ACTIVE.toString()
             } ?: throw IllegalStateException("Connected node not found")
 
-            Either.Right(Success(DvpnNodeData(source = nodes, subscription = subscription)))
+            Either.Right(Success(DvpnNodeData(node = nodes, subscription = subscription)))
         } else {
             throw IllegalStateException("Connected node not found")
         }
@@ -181,7 +181,7 @@ class ResolveSelectedNode(
                     val subscription = subscriptions.firstOrNull { it.node == selectedNode.blockchainAddress }
                         ?: throw IllegalStateException("Connected node not found")
 
-                    Either.Right(Success(DvpnNodeData(source = selectedNode, subscription = subscription)))
+                    Either.Right(Success(DvpnNodeData(node = selectedNode, subscription = subscription)))
                 } else {
                     throw IllegalStateException("Connected node not found")
                 }
@@ -214,7 +214,7 @@ class ResolveSelectedNode(
                         // It may be null and is passed on as is.
                         val response = subscriptions.firstOrNull { it.node == selectedNode.blockchainAddress }
 
-                        Either.Right(Success(DvpnNodeData(source = selectedNode, subscription = response)))
+                        Either.Right(Success(DvpnNodeData(node = selectedNode, subscription = response)))
                     } else {
                         throw IllegalStateException("There are no nodes related to subscription")
                     }
@@ -247,7 +247,7 @@ class ResolveSelectedNode(
             // Unlike the subscription sources, nodes are not filtered by active status. When none
             // is trusted, the pick is random, so repeated runs can return different nodes.
             val selectedNode = nodes.firstOrNull { it.isTrusted } ?: nodes.random()
-            Either.Right(Success(DvpnNodeData(source = selectedNode)))
+            Either.Right(Success(DvpnNodeData(node = selectedNode)))
         } else {
             Either.Left(result.requireLeft())
         }

@@ -2,14 +2,14 @@ package co.talrilio.dvpn.domain.features.solar
 
 import co.talrilio.dvpn.domain.core.exception.Failure
 import co.talrilio.dvpn.domain.core.interactor.BaseUseCaseNoParams
-import co.talrilio.dvpn.domain.features.solar.model.Mnemonic
+import co.talrilio.dvpn.domain.features.solar.model.result.FetchMnemonicsResult
 import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
 
 /**
  * Fetches the mnemonics of a Solar account.
  */
 class FetchMnemonics(private val solarRepository: SolarRepository)
-    : BaseUseCaseNoParams<List<Mnemonic>>() {
+    : BaseUseCaseNoParams<FetchMnemonicsResult>() {
 
     override suspend fun run() = solarRepository.fetchMnemonics()
 

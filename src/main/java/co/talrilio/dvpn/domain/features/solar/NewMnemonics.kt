@@ -26,7 +26,7 @@ class NewMnemonics(
     private val solarRepository: SolarRepository,
     private val walletRepository: WalletRepository,
     private val userRepository: UserRepository
-) : BaseUseCase<NewMnemonicsParams, Success>() {
+) : BaseUseCase<Success, NewMnemonicsParams>() {
 
     override suspend fun run(params: NewMnemonicsParams): Either<Failure, Success> {
         val createAccount = walletRepository.generateSentinelAccount(

@@ -8,7 +8,7 @@ import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
 /**
  * Passes the request straight to the repository, adding no validation or mapping.
  */
-class SignUp(private val solarRepository: SolarRepository) : BaseUseCase<SignUpRequest, Success>() {
+class SignUp(private val solarRepository: SolarRepository) : BaseUseCase<Success, SignUpRequest>() {
 
     override suspend fun run(params: SignUpRequest) = solarRepository.signUp(params)
 }

@@ -6,7 +6,7 @@ import co.talrilio.dvpn.domain.features.solar.model.result.UpdateNameResult
 import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
 
 class UpdateName(private val solarRepository: SolarRepository) :
-    BaseUseCase<UpdateNameRequest, UpdateNameResult>() {
+    BaseUseCase<UpdateNameResult, UpdateNameRequest>() {
 
     /**
      * Returns the repository's UpdateNameResult unchanged, unlike sign-up and password updates,

@@ -8,7 +8,7 @@ import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
 /**
  * Yields only Success, with no updated data; the request reaches the repository unchanged.
  */
-class UpdatePassword(private val solarRepository: SolarRepository) : BaseUseCase<UpdatePasswordRequest, Success>() {
+class UpdatePassword(private val solarRepository: SolarRepository) : BaseUseCase<Success, UpdatePasswordRequest>() {
 
     override suspend fun run(params: UpdatePasswordRequest) = solarRepository.updatePassword(params)
 }

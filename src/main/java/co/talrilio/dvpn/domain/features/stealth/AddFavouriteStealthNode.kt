@@ -9,7 +9,7 @@ import co.talrilio.dvpn.domain.features.stealth.source.StealthCacheRepository
 
 class AddFavouriteStealthNode(
     private val stealthCacheRepository: StealthCacheRepository
-) : BaseUseCase<FavouriteStealthNodeParams, Success>() {
+) : BaseUseCase<Success, FavouriteStealthNodeParams>() {
 
     override suspend fun run(params: FavouriteStealthNodeParams): Either<out Failure, Success> {
 

@@ -10,7 +10,7 @@ import co.talrilio.dvpn.domain.features.stealth.model.request.CreateClientReques
 
 class CreateStealthClient(
     val solarRepository: SolarRepository
-) : BaseUseCase<CreateClientRequest, CreateStealthClient.Success>() {
+) : BaseUseCase<CreateStealthClient.Success, CreateClientRequest>() {
     override suspend fun run(params: CreateClientRequest): Either<Failure, Success> {
         // A Left from the repository passes through unchanged; only a Right is wrapped in Success,
         // so callers never see the raw client.

@@ -15,7 +15,7 @@ import co.talrilio.dvpn.domain.features.stealth.source.StealthCacheRepository
 class FetchStealthFavouriteNodes(
     val solarRepository: SolarRepository,
     private val stealthCacheRepository: StealthCacheRepository
-) : BaseUseCase<GetStealthNodesByIdParams, FetchStealthFavouriteNodes.Success>() {
+) : BaseUseCase<FetchStealthFavouriteNodes.Success, GetStealthNodesByIdParams>() {
     override suspend fun run(params: GetStealthNodesByIdParams): Either<Failure, Success> {
 
         val ids = stealthCacheRepository.fetchFavourites()
@@ -38,7 +38,7 @@ class FetchStealthFavouriteNodes(
         val result: FetchStealthNodesResult = either.requireRight()
         // Used only for its side effect: each node is flagged in place, since every id requested
         // came from the favourites list.
-        result.data.map { it.favourite = true }
+        result.data.map { it.isFavourite = true }
 
         return Either.Right(
             Success(

@@ -23,7 +23,7 @@ class FetchStealthNodes(
 
     override suspend fun run(params: GetStealthNodesRequest): Either<Failure, Success> {
         val result = solarRepository
-            .fetchStealthNodes(params = params)
+            .fetchStealthNodes(request = params)
             .map { FetchStealthNodesById.Success(result = it) }
         
         /**
@@ -38,7 +38,7 @@ class FetchStealthNodes(
          * set, which clears stale true values.
          */
         result.requireRight().result.data.map { node ->
-            node.favourite = node.id in favourites
+            node.isFavourite = node.id in favourites
         }
 
         return Either.Right(Success(result = result.requireRight().result))

@@ -23,7 +23,7 @@ class FetchStealthNodesById(
 
     override suspend fun run(params: GetStealthNodesByIdRequest): Either<Failure, Success> {
         val result = solarRepository
-            .fetchStealthNodesById(params = params)
+            .fetchStealthNodesById(request = params)
             .map { Success(result = it) }
 
         /**
@@ -38,7 +38,7 @@ class FetchStealthNodesById(
          * the current favourites; with none stored, all are false.
          */
         result.requireRight().result.data.map { node ->
-            node.favourite = node.id in favourites
+            node.isFavourite = node.id in favourites
         }
 
         return Either.Right(Success(result = result.requireRight().result))

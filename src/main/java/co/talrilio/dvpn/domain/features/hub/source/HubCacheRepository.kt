@@ -8,7 +8,7 @@ interface HubCacheRepository {
 
     suspend fun persistSubscriptions(subscriptions: List<Subscription>)
 
-    suspend fun fetchSubscriptions(): List<Subscription>?
+    suspend fun fetchSubscriptions(): List<Subscription>
 
     fun fetchSubscriptionsFlow(): Flow<List<Subscription>>
 

@@ -9,5 +9,5 @@ data class DvpnNodeData(
 )
     : NodeData {
 
-    override fun getNodeType() = NodeData.NodeType.DVPN
+    override val nodeType = NodeData.NodeType.DVPN
 }

@@ -110,7 +110,7 @@ interface SolarRepository {
     /**
      * Returns a nullable String with no Failure, so callers must handle null themselves.
      */
-    suspend fun fetchPersistedMnemonic(): String?
+    suspend fun fetchPersistedMnemonic(): String
 
     suspend fun logout()
 

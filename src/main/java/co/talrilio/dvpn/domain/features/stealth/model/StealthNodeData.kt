@@ -6,7 +6,8 @@ data class StealthNodeData(val stealthClientNode: StealthClientNode): NodeData {
     /**
      * Always STEALTH, so NodeData callers can tell this wrapper from other node kinds.
      */
-    override fun getNodeType(): NodeData.NodeType {
-        return NodeData.NodeType.STEALTH
-    }
+    override val nodeType: NodeData.NodeType
+        get() {
+            return NodeData.NodeType.STEALTH
+        }
 }

@@ -1,0 +1,6 @@
+package co.talrilio.dvpn.domain.features.solar.model.request
+
+data class SignInRequest(
+    val email: String,
+    val password: String
+)
