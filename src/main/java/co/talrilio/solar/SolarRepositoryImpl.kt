@@ -70,7 +70,7 @@ internal class SolarRepositoryImpl(
     private val dvpnService: DVPNService,
     private val authenticatedDvpnService: AuthenticatedDvpnService,
     private val authService: AuthService,
-    private val solarIdService: SolarIdService,
+    internal val solarIdService: SolarIdService,
     private val stealthService: StealthService,
     private val credentialDatastore: CredentialDatastore,
     private val securePreferences: SecurePreferences,
@@ -82,14 +82,14 @@ internal class SolarRepositoryImpl(
         securePreferences.clearAllData()
     }
 
-    override suspend fun fetchNodes(request: GetNodesRequest?): Either<Failure, FetchNodesResult> = try {
+    override suspend fun fetchNodes(request: GetNodesRequest): Either<Failure, FetchNodesResult> = try {
         val result = safeApiCall {
             dvpnService.getNodes(
-                countries = request?.continent,
-                states = request?.country,
+                continent = request.continentCode,
+                country = request.countryCode,
                 status = request?.status.toString(),
-                minimumPrice = request?.minPrice,
-                maximumPrice = request?.maxPrice,
+                minPrice = request.minPrice,
+                maxPrice = request.maxPrice,
                 handshakeRequired = request?.handshakeRequired,
                 orderBy = request?.orderBy?.toString(),
                 page = request?.page,
@@ -101,7 +101,7 @@ internal class SolarRepositoryImpl(
             Either.Right(
                 FetchNodesResult(
                     currentPage = response.currentPage,
-                    data = response.data.mapNotNull(NodeMapper::map),
+                    nodes = response.data.mapNotNull(NodeMapper::map),
                     lastPage = response.lastPage,
                     perPage = response.perPage,
                     total = response.total
@@ -125,7 +125,7 @@ internal class SolarRepositoryImpl(
                 Either.Right(
                     FetchNodesResult(
                         currentPage = response.currentPage,
-                        data = response.data.mapNotNull(NodeMapper::map),
+                        nodes = response.data.mapNotNull(NodeMapper::map),
                         lastPage = response.lastPage,
                         perPage = response.perPage,
                         total = response.total
@@ -167,7 +167,7 @@ internal class SolarRepositoryImpl(
         }
 
     override suspend fun fetchDvpnCountries(): Either<Failure, FetchCountriesResult> = try {
-        Either.Right(FetchCountriesResult(data = dvpnService.getCountries()))
+        Either.Right(FetchCountriesResult(countries = dvpnService.getCountries()))
     } catch (err: Throwable) {
         Timber.e(err)
         Either.Left(Failure.AppError)
@@ -232,7 +232,7 @@ internal class SolarRepositoryImpl(
             val response = dvpnService.getSupportedVersion()
             Either.Right(
                 GetSupportedVersion.Success(
-                    androidMinVersion = response.androidMinVersion
+                    androidSupportedVersion = response.androidMinVersion
                 )
             )
         } catch (err: Throwable) {
@@ -247,7 +247,7 @@ internal class SolarRepositoryImpl(
         return Either.Right(
             FetchProfileResult(
                 profile = profileCached,
-                sessionId = sessionIdCached
+                sessionState = sessionIdCached
             )
         )
     }
@@ -267,7 +267,7 @@ internal class SolarRepositoryImpl(
                         Either.Right(
                             FetchProfileResult(
                                 profile = profile,
-                                sessionId = credentialDatastore.getSessionId()
+                                sessionState = credentialDatastore.getSessionId()
                             )
                         )
                     }
@@ -278,7 +278,7 @@ internal class SolarRepositoryImpl(
                 Either.Right(
                     FetchProfileResult(
                         profile = null,
-                        sessionId = credentialDatastore.getSessionId()
+                        sessionState = credentialDatastore.getSessionId()
                     )
                 )
             }
@@ -296,7 +296,7 @@ internal class SolarRepositoryImpl(
                 request.password.sha256()
             )
 
-            securePreferences.appKey = appKeyDecrypted
+            securePreferences.setAppKey(appKeyDecrypted)
 
             Either.Right(
                 FetchAppKeyResult(
@@ -334,7 +334,7 @@ internal class SolarRepositoryImpl(
             )
         }
         if (result.isRight) {
-            securePreferences.appKey = appKey
+            securePreferences.setAppKey(appKey)
 
             Either.Right(Success)
         } else {
@@ -373,7 +373,7 @@ internal class SolarRepositoryImpl(
         }
 
     override suspend fun fetchMnemonics(): Either<Failure, FetchMnemonicsResult> = try {
-        val appKey = securePreferences.appKey
+        val appKey = securePreferences.getAppKey()
         if (appKey.isEmpty()) {
             Either.Left(FetchMnemonics.FetchMnemonicsFailure.InvalidAppKey)
         } else {
@@ -421,7 +421,7 @@ internal class SolarRepositoryImpl(
 
     override suspend fun addMnemonic(params: AddMnemonicParams): Either<Failure, Success> =
         try {
-            val appKey = securePreferences.appKey
+            val appKey = securePreferences.getAppKey()
             if (appKey.isEmpty()) {
                 Either.Left(Failure.AppError)
             } else {
@@ -436,7 +436,7 @@ internal class SolarRepositoryImpl(
                     )
                 }
                 if (result.isRight) {
-                    securePreferences.defaultMnemonics = params.mnemonic
+                    securePreferences.setDefaultMnemonics(params.mnemonic)
 
                     Either.Right(Success)
                 } else {
@@ -462,11 +462,11 @@ internal class SolarRepositoryImpl(
         }
 
     override suspend fun persistMnemonic(mnemonic: String) {
-        securePreferences.defaultMnemonics = mnemonic
+        securePreferences.setDefaultMnemonics(mnemonic)
     }
 
     override suspend fun fetchPersistedMnemonic(): String {
-        return securePreferences.defaultMnemonics
+        return securePreferences.getDefaultMnemonics()
     }
 
     override suspend fun redeemCode(params: RedeemCodeRequest): Either<Failure, Success> =
@@ -518,7 +518,7 @@ internal class SolarRepositoryImpl(
         try {
             val result = safeApiCall {
                 stealthService.getNodes(
-                    countryCode = request.country,
+                    country = request.country,
                     page = request.page
                 )
             }

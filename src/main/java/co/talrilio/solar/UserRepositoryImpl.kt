@@ -16,7 +16,9 @@ class UserRepositoryImpl(
     /**
      * Session state is kept in the datastore's session-id slot, so both names refer to one value.
      */
-    override suspend fun setSessionState(state: Int) = credentialDatastore.setSessionId(state)
+    override suspend fun setSessionState(state: Int) {
+        credentialDatastore.setSessionId(state)
+    }
 
     override suspend fun getSessionState(): Int = credentialDatastore.getSessionId()
 
@@ -25,9 +27,8 @@ class UserRepositoryImpl(
     override suspend fun getUserEmail(): String? = credentialDatastore.getUserEmail()
 
     override suspend fun setProfile(profile: Profile) {
+        credentialDatastore.setProfile(profile)
     }
 
-    override suspend fun getProfile(): Profile {
-        TODO("Not yet implemented")
-    }
+    override suspend fun getProfile(): Profile? = credentialDatastore.getProfile()
 }

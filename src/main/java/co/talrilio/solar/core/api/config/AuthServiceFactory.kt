@@ -15,7 +15,7 @@ object AuthServiceFactory {
      */
     fun makeService(): AuthService =
         Retrofit.Builder()
-            .baseUrl("https://account-api.example/")
+            .baseUrl(System.getProperty("solar.accountApiUrl", "https://account-api.example/"))
             .client(makeOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(makeGson()))
             .build()

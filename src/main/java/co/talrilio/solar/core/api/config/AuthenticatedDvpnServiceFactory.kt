@@ -20,7 +20,7 @@ object AuthenticatedDvpnServiceFactory {
         datastore: CredentialDatastore
     ): AuthenticatedDvpnService =
         Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(System.getProperty("solar.apiUrl", "https://api.example/"))
             .client(makeOkHttpClient(datastore))
             .addConverterFactory(GsonConverterFactory.create(makeGson()))
             .build()

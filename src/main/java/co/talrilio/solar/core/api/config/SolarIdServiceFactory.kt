@@ -17,7 +17,7 @@ object SolarIdServiceFactory {
      */
     fun makeService(datastore: CredentialDatastore): SolarIdService =
         Retrofit.Builder()
-            .baseUrl("https://account-api.example/")
+            .baseUrl(System.getProperty("solar.accountApiUrl", "https://account-api.example/"))
             .client(makeOkHttpClient(datastore))
             .addConverterFactory(GsonConverterFactory.create(makeGson()))
             .build()

@@ -18,7 +18,7 @@ object StealthServiceFactory {
      */
     fun makeService(datastore: CredentialDatastore): StealthService =
         Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(System.getProperty("solar.apiUrl", "https://api.example/"))
             .client(makeOkHttpClient(datastore))
             .addConverterFactory(GsonConverterFactory.create(makeGson()))
             .build()

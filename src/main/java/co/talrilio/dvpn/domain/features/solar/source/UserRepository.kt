@@ -7,9 +7,9 @@ import co.talrilio.dvpn.domain.features.solar.model.Profile
  */
 interface UserRepository {
     suspend fun isLoggedIn(): Boolean
-    suspend fun setUserEmail(email: String?)
+    suspend fun setUserEmail(email: String)
     suspend fun getUserEmail(): String?
-    suspend fun setProfile(profile: Profile?)
+    suspend fun setProfile(profile: Profile)
     suspend fun getProfile(): Profile?
     suspend fun setSessionState(state: Int)
     suspend fun getSessionState(): Int

@@ -1,0 +1,5 @@
+package co.talrilio.solar.core.model
+
+data class SignOutResponse(
+    val result: Boolean
+)
