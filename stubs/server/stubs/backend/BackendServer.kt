@@ -89,11 +89,9 @@ class BackendServer(dataFile: File = File("stubs/data/nodes.json")) {
         val (status, answer) = try {
             200 to route(exchange.requestMethod + " " + path, query, body, account)
         } catch (error: ApiError) {
-            error.status to JsonObject().apply {
-                add("errors", JsonArray().apply {
-                    add(JsonObject().apply { addProperty("code", error.status); addProperty("message", error.reason) })
-                })
-            }
+            error.status to errors(error.status, error.reason)
+        } catch (error: RuntimeException) {
+            500 to errors(500, error.toString())
         }
         val bytes = gson.toJson(answer).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
@@ -182,6 +180,12 @@ class BackendServer(dataFile: File = File("stubs/data/nodes.json")) {
             }
             else -> throw ApiError(404, "NotFound")
         }
+
+    private fun errors(code: Int, message: String) = JsonObject().apply {
+        add("errors", JsonArray().apply {
+            add(JsonObject().apply { addProperty("code", code); addProperty("message", message) })
+        })
+    }
 
     private fun signedIn(account: Account?) = account ?: throw ApiError(401, "Unauthorized")
 

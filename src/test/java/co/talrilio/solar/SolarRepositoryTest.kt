@@ -20,6 +20,7 @@ import co.talrilio.solar.core.util.sha256
 
 import kotlinx.coroutines.runBlocking
 
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,6 +43,10 @@ import stubs.keystore.AndroidKeyStoreStandIn
 class SolarRepositoryTest {
 
     private lateinit var koin: Koin
+
+    /** Koin keeps single instances in the module, so each test closes the container it started. */
+    @After
+    fun tearDown() = koin.close()
     private val repository get() = koin.get<SolarRepository>()
 
     @Before

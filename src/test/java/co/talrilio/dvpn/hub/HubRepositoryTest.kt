@@ -20,6 +20,7 @@ import co.talrilio.solar.core.di.solarModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +47,10 @@ import stubs.keystore.AndroidKeyStoreStandIn
 class HubRepositoryTest {
 
     private lateinit var koin: Koin
+
+    /** Koin keeps single instances in the module, so each test closes the container it started. */
+    @After
+    fun tearDown() = koin.close()
 
     @Before
     fun setUp() = runBlocking {
