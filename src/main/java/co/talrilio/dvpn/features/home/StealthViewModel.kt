@@ -109,7 +109,7 @@ class StealthViewModel(
     private fun createStealthClient(node: StealthNodeData) {
         this.createStealthClient(
             viewModelScope,
-            CreateClientRequest(nodeClientId = node.stealthClientNode.id)
+            CreateClientRequest(nodeId = node.stealthClientNode.id)
         ) {
             if (it.isRight) {
                 val result = it.requireRight().result
@@ -257,7 +257,7 @@ class StealthViewModel(
 
         createStealthClient(
             viewModelScope,
-            CreateClientRequest(nodeClientId = node.stealthClientNode.id)
+            CreateClientRequest(nodeId = node.stealthClientNode.id)
         ) {
             if (it.isRight) {
                 val stealthClient = it.requireRight()

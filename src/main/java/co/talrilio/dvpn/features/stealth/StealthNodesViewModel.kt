@@ -46,7 +46,7 @@ class StealthNodesViewModel(
         nextPage = null
         lastPage = null
         getStealthNodesRequest = GetStealthNodesRequest(
-            countryCode = countryCode
+            country = countryCode
         )
 
         fetchStealthNodes()
@@ -74,7 +74,7 @@ class StealthNodesViewModel(
         // Only the page number changes, so the country filter from loadStealthNodes carries over
         // to every later page.
         getStealthNodesRequest = getStealthNodesRequest.copy(
-            nextPage = nextPage
+            page = nextPage
         )
 
         fetchStealthNodes()
