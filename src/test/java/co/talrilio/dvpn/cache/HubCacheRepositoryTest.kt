@@ -13,6 +13,7 @@ import java.time.Instant
 
 import kotlinx.coroutines.runBlocking
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,9 @@ class HubCacheRepositoryTest {
     private val database = Room.inMemoryDatabaseBuilder(context, SentinelDatabase::class.java)
         .allowMainThreadQueries().build()
     private val repository = HubCacheRepositoryImpl(database.subscriptionsDao(), LastConnectedNodeDatastore(context))
+
+    @After
+    fun closeDatabase() = database.close()
 
     @Test
     fun `subscriptions are kept, read back newest first, and deleted by id`() = runBlocking {
