@@ -9,6 +9,9 @@ import co.talrilio.dvpn.domain.core.exception.Failure
 fun <T : Any, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T) -> Unit) =
     liveData.observe(this) { value -> value?.let(body) }
 
+@JvmName("observeOf")
+fun <T : Any, L : LiveData<T>> observe(owner: LifecycleOwner, liveData: L, body: (T) -> Unit) = owner.observe(liveData, body)
+
 fun <L : LiveData<Failure>> LifecycleOwner.failure(liveData: L, body: (Failure) -> Unit) =
     liveData.observe(this) { value -> value?.let(body) }
 
