@@ -17,13 +17,13 @@ class CountriesFragmentDirections private constructor() {
     val countryCode: String?,
     val countryName: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_countriesFragment_to_nodeListFragment
+    override val actionId: Int get() = R.id.action_countriesFragment_to_nodeListFragment
 
     /**
      * These keys must match what NodeListFragmentArgs.fromBundle reads. All three are always
      * written, even when a code is null, because a missing key makes the reader throw.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("continentCode", continentCode)
       result.putString("countryCode", countryCode)

@@ -20,9 +20,9 @@ class ProfileFragmentDirections private constructor() {
      */
     private data class ActionProfileFragmentToLoginNavigationGraph(val isLoggedIn: Boolean = false) :
         NavDirections {
-        override fun getActionId(): Int = R.id.action_profileFragment_to_login_navigation_graph
+        override val actionId: Int get() = R.id.action_profileFragment_to_login_navigation_graph
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The "isLoggedIn" key must match the argument name the login graph reads, or the
             // destination won't find the value.

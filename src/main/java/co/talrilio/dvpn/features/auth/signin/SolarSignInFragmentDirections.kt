@@ -14,7 +14,7 @@ class SolarSignInFragmentDirections private constructor() {
         val hasCloudMnemonics: Boolean = false,
         val isStealthFlow: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             // This action id must be declared from the sign-in destination. NavController rejects
             // an action that is not reachable from the current destination.
             return R.id.action_solarSignInFragment_to_solarLinkMnemonicsFragment
@@ -24,7 +24,7 @@ class SolarSignInFragmentDirections private constructor() {
          * Bundle keys must match the argument names the target destination declares. All three
          * flags are always written, so the receiver never sees an absent key.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("hasLocalMnemonics", this.hasLocalMnemonics)
             result.putBoolean("hasCloudMnemonics", this.hasCloudMnemonics)
@@ -36,11 +36,11 @@ class SolarSignInFragmentDirections private constructor() {
     private data class ActionSolarSignInFragmentToNewMnemonicsFragment(
         val isStealthFlow: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_solarSignInFragment_to_newMnemonicsFragment
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isStealthFlow", this.isStealthFlow)
             return result
@@ -50,11 +50,11 @@ class SolarSignInFragmentDirections private constructor() {
     private data class ActionSolarSignInFragmentToSolarFinalOnBoardingFragment(
         val isStealthFlow: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_solarSignInFragment_to_solarFinalOnBoardingFragment
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isStealthFlow", this.isStealthFlow)
             return result

@@ -13,10 +13,10 @@ class LinkMnemonicsFragmentDirections private constructor() {
      * Private data class: callers see only NavDirections, and equal flags give equal directions.
      */
     private data class ActionSolarLinkMnemonicsFragmentToSolarFinalOnBoardingFragment(val isStealthFlow: Boolean = false) : NavDirections {
-        override fun getActionId(): Int = R.id.action_solarLinkMnemonicsFragment_to_solarFinalOnBoardingFragment
+        override val actionId: Int get() = R.id.action_solarLinkMnemonicsFragment_to_solarFinalOnBoardingFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // isStealthFlow is the only argument forwarded. The destination reads it under this
             // same key.
