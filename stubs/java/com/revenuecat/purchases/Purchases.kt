@@ -18,7 +18,7 @@ class PurchasesError(val message: String)
 
 enum class PackageType { UNKNOWN, CUSTOM, LIFETIME, ANNUAL, SIX_MONTH, THREE_MONTH, TWO_MONTH, MONTHLY, WEEKLY }
 
-class StoreProduct(val price: String, val priceAmountMicros: Long)
+class StoreProduct(val price: String, val priceAmountMicros: Long, val priceCurrencyCode: String)
 
 class Package(val identifier: String, val packageType: PackageType, val product: StoreProduct, val offering: String)
 

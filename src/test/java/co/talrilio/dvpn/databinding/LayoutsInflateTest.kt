@@ -21,7 +21,7 @@ class LayoutsInflateTest {
     fun `every binding inflates its layout`() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val folder = File(ItemLoadMoreBinding::class.java.getResource("ItemLoadMoreBinding.class")!!.toURI()).parentFile
-        // The activity layout hosts the navigation graph, whose screens come with the screens issue.
+        // The activity layout hosts the navigation host, which inflates only in its activity (StartTest).
         val bindings = folder.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }
             .filter { it != "ActivityMainLayoutBinding" }
         assertTrue(bindings.size >= 39)

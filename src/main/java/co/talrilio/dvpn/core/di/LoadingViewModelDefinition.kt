@@ -14,8 +14,8 @@ internal object LoadingViewModelDefinition : (Scope, ParametersHolder) -> Loadin
      * only when this view model is created.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = LoadingViewModel(
-        fetchSubscribedNodes = scope.get<FetchSubscribedNodes>(),
-        preferences = scope.get<AppSharedPreferences>()
+        getSubscribedNodes = scope.get<FetchSubscribedNodes>(),
+        appSharedPreferences = scope.get<AppSharedPreferences>()
     )
 
 }

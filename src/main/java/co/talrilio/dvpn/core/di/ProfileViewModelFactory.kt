@@ -21,6 +21,6 @@ internal val ProfileViewModelFactory: (
         fetchProfile = scope.get(),
         logout = scope.get(),
         redeemCode = scope.get(),
-        prefs = scope.get(),
+        appSharedPreferences = scope.get(),
     )
 }

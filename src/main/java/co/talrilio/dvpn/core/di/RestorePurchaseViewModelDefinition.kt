@@ -13,7 +13,7 @@ internal object RestorePurchaseViewModelDefinition : (Scope, ParametersHolder) -
      * receives that stealth use case.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = RestorePurchaseViewModel(
-        restorePurchase = scope.get<StealthRestorePurchase>(),
+        stealthRestorePurchase = scope.get<StealthRestorePurchase>(),
     )
 
 }

@@ -15,7 +15,7 @@ internal object SplashViewModelDefinition : (Scope, ParametersHolder) -> SplashV
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = SplashViewModel(
         getAccount = scope.get<GetAccount>(),
-        preferences = scope.get<AppSharedPreferences>()
+        appSharedPreferences = scope.get<AppSharedPreferences>()
     )
 
 }

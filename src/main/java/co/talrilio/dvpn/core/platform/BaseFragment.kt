@@ -4,6 +4,8 @@ import android.widget.Toast
 
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -21,4 +23,6 @@ abstract class BaseFragment : Fragment() {
     fun showProgress() = (activity as? BaseActivity)?.showProgress()
 
     fun hideProgress() = (activity as? BaseActivity)?.hideProgress()
+
+    fun navigate(directions: NavDirections) = findNavController().navigate(directions)
 }

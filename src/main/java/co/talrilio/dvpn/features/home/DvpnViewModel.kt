@@ -115,12 +115,12 @@ class DvpnViewModel(
         setNode(
             NodeModel(
                 id = node.node.blockchainAddress,
-                country = node.node.locationCountryCode,
-                address = node.node.blockchainAddress,
-                isSelected = false,
+                countryName = node.node.locationCountryCode,
+                countryIpAddress = node.node.blockchainAddress,
+                isStarred = false,
                 subscriptionId = node.subscription?.id,
-                subscriptionExpiryDate = node.subscription?.expirationDate,
-                selectedNodeActive = node.subscription?.isActive ?: false,
+                expirationDate = node.subscription?.expirationDate,
+                isSubscriptionActive = node.subscription?.isActive ?: false,
                 price = "${node.node.defaultPrice}"
             )
         )
@@ -272,7 +272,7 @@ class DvpnViewModel(
             if (it.isRight) {
                 _ipState.value = ConnectionState(
                     isConnected = isConnected,
-                    ip = it.requireRight()
+                    ipAddress = it.requireRight()
                 )
                 _vpnToggleState.value = VpnToggleState(isEnabled = isConnected)
                 _isLoading.value = false
@@ -316,9 +316,9 @@ class DvpnViewModel(
             scope = viewModelScope,
             params = ConnectToNode.Params(
                 subscriptionId = subscriptionId,
-                nodeAddress = node.id
+                nodeId = node.id
             ),
-            setTunnel = {
+            onResult = {
                 if (it.isRight) {
                     connectToTunnel(it.requireRight().tunnel)
                 } else {
@@ -443,8 +443,8 @@ class DvpnViewModel(
                 registerWallet(
                     viewModelScope,
                     RegisterWalletRequest(
-                        address = account.address,
-                        revenueCatId = revenueCatUserId
+                        blockchainAddress = account.address,
+                        revenuecatId = revenueCatUserId
                     )
                 )
             }
@@ -476,7 +476,7 @@ class DvpnViewModel(
             params = CancelSubscriptionToNode.Params(
                 subscriptionIds = listOf(subscriptionId)
             ),
-            setSubscription = {
+            onResult = {
                 _isLoading.value = false
                 if (it.isLeft) _cancelSubscriptionState.value =
                     CancelNodeSubscriptionState.Failure

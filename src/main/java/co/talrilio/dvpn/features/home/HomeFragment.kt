@@ -58,8 +58,8 @@ import java.util.Locale
  */
 class HomeFragment : BaseFragment() {
 
-    private val dvpnViewModel by inject<DvpnViewModel>()
-    private val stealthViewModel by inject<StealthViewModel>()
+    internal val dvpnViewModel by inject<DvpnViewModel>()
+    internal val stealthViewModel by inject<StealthViewModel>()
     private val profileViewModel by sharedViewModel<ProfileViewModel>()
     private val selectedNodeViewModel by sharedViewModel<SelectedNodeViewModel>()
 
@@ -68,7 +68,7 @@ class HomeFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     /**
      * Each flag keeps a repeated failure from stacking a second copy of its dialog. It is cleared
@@ -109,13 +109,13 @@ class HomeFragment : BaseFragment() {
      * fragment reaches STARTED. Anything but RESULT_OK, including the user declining the VPN
      * prompt, leads to a disconnect.
      */
-    private val dvpnPermissionLauncher = registerForActivityResult(
+    internal val dvpnPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         permissionResultConnect(result.resultCode == Activity.RESULT_OK)
     }
 
-    private val stealthPermissionLauncher = registerForActivityResult(
+    internal val stealthPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         stealthPermissionResultConnect(result.resultCode == Activity.RESULT_OK)
@@ -155,7 +155,7 @@ class HomeFragment : BaseFragment() {
      * An expired subscription and a missing one render the same way, as unsubscribed with no
      * expiry.
      */
-    private fun handleSubscription(stealthSubscriptionState: StealthSubscriptionState) {
+    internal fun handleSubscription(stealthSubscriptionState: StealthSubscriptionState) {
         when (stealthSubscriptionState) {
             StealthSubscriptionState.SubscriptionExpired,
             StealthSubscriptionState.SubscriptionNotFound -> {
@@ -164,14 +164,14 @@ class HomeFragment : BaseFragment() {
             is StealthSubscriptionState.Success -> {
                 val subscription = stealthSubscriptionState.subscription
                 val isSubscribed = subscription.isActive
-                val isInApp = subscription.isInAppSubscription
+                val isInApp = subscription.isInAppSubscription()
                 val expiresAt = subscription.expiresAt
                 renderStealthSubscription(isSubscribed, isInApp, expiresAt)
             }
         }
     }
 
-    private fun handleCancelSubscriptionState(state: CancelNodeSubscriptionState) {
+    internal fun handleCancelSubscriptionState(state: CancelNodeSubscriptionState) {
         when (state) {
             CancelNodeSubscriptionState.Failure -> notify(R.string.cancel_subscription_failure)
             CancelNodeSubscriptionState.Success -> {
@@ -187,7 +187,7 @@ class HomeFragment : BaseFragment() {
      * Fed by both view models: true records the selected node as the last connected one, and false
      * forgets it. uiHasFullyLoaded compares the selection against this record.
      */
-    private fun handleLastConnected(connectionState: Boolean) {
+    internal fun handleLastConnected(connectionState: Boolean) {
         if (connectionState) selectedNodeViewModel.makeSelectedNodeLastConnectedNode()
         else selectedNodeViewModel.clearLastConnectedNode()
     }
@@ -348,7 +348,7 @@ class HomeFragment : BaseFragment() {
      * overload below. Calls passing StealthNodeData, including those in nodeLoadedState and
      * nodeLoadingState, resolve to this overload.
      */
-    private fun renderStealthNode(stealthNodeData: StealthNodeData) {
+    internal fun renderStealthNode(stealthNodeData: StealthNodeData) {
         stealthViewModel.setNode(stealthNodeData)
     }
 
@@ -367,7 +367,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun renderStealthConnectionState(connectionState: ConnectionState) {
+    internal fun renderStealthConnectionState(connectionState: ConnectionState) {
         binding.btnConnect.isChecked = connectionState.isConnected
         binding.homeNode.apply {
             // A known IP replaces the node address; without one the field is hidden but keeps its
@@ -387,7 +387,7 @@ class HomeFragment : BaseFragment() {
             if (!connectionState.isConnected) View.VISIBLE else View.GONE
     }
 
-    private fun renderStealthNode(stealthNodeModel: StealthNodeModel) {
+    internal fun renderStealthNode(stealthNodeModel: StealthNodeModel) {
         toggleVpnUI(NodeData.NodeType.STEALTH)
 
         binding.homeNode.apply {
@@ -503,7 +503,7 @@ class HomeFragment : BaseFragment() {
         return ChronoUnit.DAYS.between(Instant.now(), Instant.parse(expiresAt))
     }
 
-    private fun renderSelectedNodeState(selectedNodeState: SelectedNodeState) {
+    internal fun renderSelectedNodeState(selectedNodeState: SelectedNodeState) {
         when (selectedNodeState) {
             SelectedNodeState.EmptyState -> noNodeSelectedState()
             is SelectedNodeState.Loading -> nodeLoadingState(selectedNodeState.selectedNode)
@@ -563,7 +563,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun renderSubscriptionState(subscriptionState: SubscriptionState) {
+    internal fun renderSubscriptionState(subscriptionState: SubscriptionState) {
         binding.stats.apply {
             convertToStringRepresentation(subscriptionState.bandwidthLeft)?.let { left ->
                 val bandwidthArray = left.split(" ")
@@ -575,7 +575,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun renderIpState(connectionState: ConnectionState) {
+    internal fun renderIpState(connectionState: ConnectionState) {
         // Besides the recolouring, a connected state records the selected node as last connected,
         // as handleLastConnected does.
         if (connectionState.isConnected) {
@@ -650,14 +650,14 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun renderAccount(accountState: AccountState) {
+    internal fun renderAccount(accountState: AccountState) {
         // Resets the name to anonymous on each account update. renderProfile replaces it with the
         // email when a profile carrying one arrives, so whichever runs last wins.
         binding.toolbar.tvUsername.text = getString(R.string.user_anonymous)
         binding.toolbar.tvWallet.text = accountState.address
     }
 
-    private fun renderBalance(state: AccountBalanceState) {
+    internal fun renderBalance(state: AccountBalanceState) {
         // A null balance shows the initial_value placeholder instead of bold text.
         binding.tvBalance.text = state.balance?.let {
             SpannableStringBuilder().apply {
@@ -666,7 +666,7 @@ class HomeFragment : BaseFragment() {
         } ?: getString(R.string.initial_value)
     }
 
-    private fun renderProfile(profileState: ProfileState) {
+    internal fun renderProfile(profileState: ProfileState) {
         when (profileState) {
             ProfileState.Failure -> toast(R.string.fragment_profile_error)
             ProfileState.NetworkConnectionFailure -> {
@@ -679,7 +679,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun handleFailure(failure: Failure) {
+    internal fun handleFailure(failure: Failure) {
         // Progress is hidden first so no failure leaves the spinner running.
         hideProgress()
         when (failure) {
@@ -731,7 +731,7 @@ class HomeFragment : BaseFragment() {
         PaymentFragment().show(parentFragmentManager, PaymentFragment::class.java.name)
     }
 
-    private fun permissionResultConnect(connect: Boolean) {
+    internal fun permissionResultConnect(connect: Boolean) {
         // false comes from a declined permission and stops the connection instead of starting it.
         if (connect) {
             dvpnViewModel.connect()
@@ -740,7 +740,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun stealthPermissionResultConnect(connect: Boolean) {
+    internal fun stealthPermissionResultConnect(connect: Boolean) {
         if (connect) {
             stealthViewModel.connect()
         } else {
@@ -753,11 +753,11 @@ class HomeFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    private fun renderToggleState(vpnToggleState: VpnToggleState) {
-        binding.btnConnect.isChecked = vpnToggleState.isConnected
+    internal fun renderToggleState(vpnToggleState: VpnToggleState) {
+        binding.btnConnect.isChecked = vpnToggleState.isEnabled
     }
 
-    private fun renderLoading(isLoading: Boolean) {
+    internal fun renderLoading(isLoading: Boolean) {
         if (isLoading) {
             showProgress()
         } else {
@@ -777,7 +777,7 @@ class HomeFragment : BaseFragment() {
      * through the view model of its own type. Nothing happens while the selection is loading or
      * empty.
      */
-    private fun uiHasFullyLoaded(isFullyLoaded: Boolean) {
+    internal fun uiHasFullyLoaded(isFullyLoaded: Boolean) {
         // once ui has fully loaded, check if a node was switched: if the selected node
         // is other than the last connected one, the last connected node gets disconnected.
         val selectedNodeState = selectedNodeViewModel.selectedNodeState.value ?: return

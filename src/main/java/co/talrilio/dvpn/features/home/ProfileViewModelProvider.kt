@@ -19,6 +19,6 @@ internal class ProfileViewModelProvider(
     override fun invoke(): ViewModel {
         // Returns the ProfileViewModel held by the owner's store, so fragments given the same
         // activity-backed owner share one instance.
-        return fragment.getSharedViewModel<ProfileViewModel>(qualifier, ProfileViewModel::class, owner, parameters)
+        return fragment.getSharedViewModel<ProfileViewModel>(qualifier, owner, parameters)
     }
 }

@@ -34,7 +34,7 @@ internal class SelectedNodeViewModel(private val resolveSelectedNode: ResolveSel
                     state.lastConnectedNode
                 )
             }
-            else -> arrayOf(null, null)
+            else -> arrayOf<NodeData?>(null, null)
         }
         _selectedNodeState.value = LoadedSelectedNode(
             selectedNode = node,
@@ -57,6 +57,7 @@ internal class SelectedNodeViewModel(private val resolveSelectedNode: ResolveSel
                     )
                 }
             }
+            else -> Unit
         }
     }
 
@@ -73,13 +74,14 @@ internal class SelectedNodeViewModel(private val resolveSelectedNode: ResolveSel
                     )
                 }
             }
+            else -> Unit
         }
     }
 
     /**
      * Null while loading, empty, or before the first resolve.
      */
-    fun getSelectedNodeType(): NodeData.NodeType? {
+    val selectedNodeType: NodeData.NodeType? get() {
         return when (_selectedNodeState.value) {
             is SelectedNodeState.LoadedSelectedNode -> {
                 (_selectedNodeState.value as SelectedNodeState.LoadedSelectedNode).selectedNode.nodeType
@@ -98,7 +100,7 @@ internal class SelectedNodeViewModel(private val resolveSelectedNode: ResolveSel
             }
         }
 
-    fun getLastConnectedNodeType(): NodeData.NodeType? {
+    val lastConnectedNodeType: NodeData.NodeType? get() {
         return when (_selectedNodeState.value) {
             is SelectedNodeState.LoadedSelectedNode -> {
                 (_selectedNodeState.value as SelectedNodeState.LoadedSelectedNode).lastConnectedNode?.nodeType
@@ -132,6 +134,7 @@ internal class SelectedNodeViewModel(private val resolveSelectedNode: ResolveSel
                         // The resolved node also becomes the payment node.
                         selectPaymentNode(it.requireRight().node)
                     }
+                    else -> Unit
                 }
             } else {
                 _selectedNodeState.value = SelectedNodeState.EmptyState
@@ -162,6 +165,7 @@ internal class SelectedNodeViewModel(private val resolveSelectedNode: ResolveSel
                     }
                 }
             }
+            else -> Unit
         }
     }
 

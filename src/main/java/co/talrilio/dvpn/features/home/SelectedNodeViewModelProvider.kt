@@ -18,6 +18,6 @@ internal class SelectedNodeViewModelProvider(
     override fun invoke(): ViewModel {
         // Gives every fragment that uses an activity-backed owner the same SelectedNodeViewModel,
         // keeping the selection shared across screens.
-        return fragment.getSharedViewModel<SelectedNodeViewModel>(qualifier, SelectedNodeViewModel::class, owner, parameters)
+        return fragment.getSharedViewModel<SelectedNodeViewModel>(qualifier, owner, parameters)
     }
 }

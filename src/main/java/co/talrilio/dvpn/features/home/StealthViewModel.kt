@@ -127,7 +127,7 @@ class StealthViewModel(
      * prepareVpnTunnelService is called synchronously. The callback receives the intent only on
      * success, and nothing happens on failure.
      */
-    fun prepareStealthService(callback: (Intent) -> Unit) {
+    fun prepareStealthService(callback: (Intent?) -> Unit) {
         val result = prepareVpnTunnelService()
         if (result.isRight) {
             callback(result.requireRight().intent)

@@ -85,7 +85,7 @@ class ContinentsFragment : BaseFragment() {
         binding.rvContinents.itemAnimator = DefaultItemAnimator()
         // A new adapter is made for each created view, because the old RecyclerView goes with the
         // old view.
-        adapter = ContinentsAdapter(onItemClicked = onContinentItemClick)
+        adapter = ContinentsAdapter(onContinentItemClick = onContinentItemClick)
         binding.rvContinents.adapter = adapter
     }
 

@@ -14,7 +14,7 @@ import co.talrilio.dvpn.domain.core.functional.requireLeft
 import co.talrilio.dvpn.domain.core.functional.requireRight
 import co.talrilio.dvpn.domain.features.solar.FetchDvpnCountries
 import co.talrilio.dvpn.features.nodes.model.CountryModel
-import co.talrilio.dvpn.features.nodes.model.getContinents
+import co.talrilio.dvpn.features.nodes.model.continents
 import co.talrilio.dvpn.features.nodes.state.ContinentsState
 
 import kotlinx.coroutines.Dispatchers
@@ -46,8 +46,8 @@ class ContinentsViewModel(
                 // continent list before populating the nodes count
                 _continentsState.value =
                     ContinentsState.Success(
-                        list = getContinents(),
-                        loading = true
+                        data = continents,
+                        isRefreshing = true
                     )
                 populateContinents(list)
             } catch (ex: Exception) {
@@ -67,7 +67,7 @@ class ContinentsViewModel(
                     // reset the previous information on each call to this method
                     // so as to start with a fresh information and populating the
                     // continent and the country lists with the updated data
-                    getContinents().map { model ->
+                    continents.map { model ->
                         model.nodesCount = 0
                         model.countries.clear()
                     }
@@ -79,7 +79,7 @@ class ContinentsViewModel(
                             model.alpha2.lowercase() == country.code.lowercase()
                         }
                         if (model != null) {
-                            getContinents().firstOrNull { continentModel ->
+                            continents.firstOrNull { continentModel ->
                                 continentModel.continentCode.lowercase() == model.continent.lowercase()
 
                             }?.let {
@@ -102,7 +102,7 @@ class ContinentsViewModel(
                         }
                 }
                 _continentsState.value =
-                    ContinentsState.Success(list = getContinents(), false)
+                    ContinentsState.Success(data = continents, false)
             }
         }
     }

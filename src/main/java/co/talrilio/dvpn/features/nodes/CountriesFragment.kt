@@ -36,7 +36,7 @@ class CountriesFragment : BaseFragment(), BaseActivity.BottomNavListener {
      * instance and its continentsState.
      */
     private val continentsViewModel: ContinentsViewModel by sharedViewModel(
-        ownerProducer = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
     )
 
     private lateinit var adapter: CountriesAdapter

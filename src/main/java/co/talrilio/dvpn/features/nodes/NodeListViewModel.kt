@@ -217,6 +217,6 @@ class NodeListViewModel(private val fetchNodes: FetchNodes) : BaseViewModel() {
         }
     }
 
-    fun setConnectNode(node: NodeModel) {}
+    fun setConnectNode(node: NodeModel?) {}
 
 }

@@ -86,7 +86,7 @@ class NodeSelectionFragment : BaseFragment(),
 
     // Configure the view pager titles (top tab).
     TabLayoutMediator(binding.tabLayout, binding.nodePager) { tab, position ->
-      tab.text = adapter.getTabTitles()[position]
+      tab.text = adapter.tabTitles[position]
     }.attach()
   }
 

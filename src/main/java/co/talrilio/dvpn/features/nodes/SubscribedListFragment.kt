@@ -63,7 +63,7 @@ class SubscribedListFragment : BaseFragment() {
             viewPagerItemCallback = parentFragment as ViewPagerItemCallback
         }
 
-        observe(isNodeConnectedViewModel.isNodeConnected(), ::isNodeConnected)
+        observe(isNodeConnectedViewModel.isNodeConnected, ::isNodeConnected)
 
         // Loading starts in onCreate, so it runs once per fragment instance rather than on every
         // view recreation.

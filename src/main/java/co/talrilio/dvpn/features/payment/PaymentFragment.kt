@@ -155,7 +155,7 @@ class PaymentFragment : BottomSheetDialogFragment() {
         }
         // The token fee is rounded once per GB and then multiplied by the GB count in
         // updateCounterView, so the shown fee is the rounded per-GB value times the count.
-        originalNodePriceInTokens = generateUDVPNToTokens(originalNodePrice).roundToInt()
+        originalNodePriceInTokens = generateUDVPNToTokens(originalNodePrice.toDouble()).roundToInt()
         argNodeId = nodeData.node.blockchainAddress
         argNodePrice = nodeData.node.defaultPrice.toString()
 
@@ -225,7 +225,7 @@ class PaymentFragment : BottomSheetDialogFragment() {
                 selectedNodeViewModel.selectNode(state.subscribedNode)
                 // Triggers a connection check for the last connected node type; its answer reaches
                 // isNodeConnected, which closes the sheet or asks before disconnecting.
-                isNodeConnectedViewModel.isNodeConnected(selectedNodeViewModel.getLastConnectedNodeType())
+                isNodeConnectedViewModel.isNodeConnected(selectedNodeViewModel.lastConnectedNodeType)
             }
             PaymentState.GeneralFailure -> showToast(getString(R.string.error_generic))
             PaymentState.FailedToGetBalances -> showToast(

@@ -2,8 +2,8 @@ package co.talrilio.dvpn.features.purchases
 
 import co.talrilio.dvpn.features.purchases.model.DvpnPackageModel
 import co.talrilio.dvpn.features.purchases.model.StealthPackageModel
-import co.talrilio.dvpn.features.purchases.model.amountDouble
-import co.talrilio.dvpn.features.purchases.model.priceDouble
+import co.talrilio.dvpn.features.purchases.model.getAmountDouble
+import co.talrilio.dvpn.features.purchases.model.getPriceDouble
 
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Package
@@ -22,19 +22,19 @@ class PackageMapper {
         val cheapestPackage = packages.firstOrNull()
         // Baseline unit price from the cheapest package, e.g. 4.99 / 100 = 0.0499 per gem. The 1.0
         // fallback only applies to an empty list, which then maps to nothing.
-        val pricePerGemIfNoDiscount = cheapestPackage?.priceDouble?.div(cheapestPackage.amountDouble) ?: 1.0
+        val pricePerGemIfNoDiscount = cheapestPackage?.getPriceDouble()?.div(cheapestPackage.getAmountDouble()) ?: 1.0
 
         return packages.mapIndexed { index, gemPackage ->
 
             DvpnPackageModel(
-                gemPackage = gemPackage,
-                amount = gemPackage.amountDouble.toInt(),
-                priceInEuros = (gemPackage.product.priceAmountMicros / MICRO_UNIT),
+                offeringPackage = gemPackage,
+                amount = gemPackage.getAmountDouble().toInt(),
+                price = (gemPackage.product.priceAmountMicros / MICRO_UNIT),
                 priceString = (gemPackage.product.price.replace(",", ".")),
-                pricePerGemIfNoDiscount = pricePerGemIfNoDiscount,
+                defaultPricePerGem = pricePerGemIfNoDiscount,
                 isPromoted = index == packages.count() - 1,
                 isSelected = index == 0,
-                isPopular = index == packages.count() - 1
+                isDiscouraged = index == packages.count() - 1
             )
         }
 
@@ -48,19 +48,19 @@ class PackageMapper {
 
         val mostExpensivePackage = packages.lastOrNull()
         // Taken from the last package in descending order. 1.0 only when the list is empty.
-        val pricePerYear = mostExpensivePackage?.priceDouble ?: 1.0
+        val pricePerYear = mostExpensivePackage?.getPriceDouble() ?: 1.0
 
         return packages.mapIndexed { index, solPackage ->
 
             StealthPackageModel(
-                solPackage = solPackage,
-                months = solPackage.amountDouble.toInt(),
-                priceInEuros = (solPackage.product.priceAmountMicros / MICRO_UNIT),
+                offeringPackage = solPackage,
+                amount = solPackage.getAmountDouble().toInt(),
+                price = (solPackage.product.priceAmountMicros / MICRO_UNIT),
                 priceString = (solPackage.product.price.replace(",", ".")),
-                pricePerYear = pricePerYear,
+                defaultPricePerGem = pricePerYear,
                 isPromoted = index == packages.count() - 1,
                 isSelected = index == 0,
-                isPopular = index == packages.count() - 1
+                isDiscouraged = index == packages.count() - 1
             )
         }
     }

@@ -25,7 +25,7 @@ class SplashViewModel(
         getAccount.invoke(viewModelScope) {
             if (it.isRight) {
                 // The loading-screen preference is read only when an account exists.
-                _hasAccount.value = SplashState(true, appSharedPreferences.loadingScreenVisibility)
+                _hasAccount.value = SplashState(true, appSharedPreferences.getLoadingScreenVisibility())
             } else {
                 _hasAccount.value = SplashState(false, false)
             }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.talrilio.dvpn.core.platform.BaseViewModel
 import co.talrilio.dvpn.core.platform.util.ContinentHelper
+import co.talrilio.dvpn.core.platform.view.AdapterItemModel
 import co.talrilio.dvpn.domain.core.exception.Failure
 import co.talrilio.dvpn.domain.core.functional.requireLeft
 import co.talrilio.dvpn.domain.core.functional.requireRight
@@ -75,7 +76,7 @@ class StealthCountriesViewModel(
         fetchStealthCountries.invoke(viewModelScope) {
             viewModelScope.launch {
                 if (it.isRight) {
-                    val countries = mutableListOf<Any>()
+                    val countries = mutableListOf<AdapterItemModel>()
 
                     // Codes are compared in lower case with Locale.ROOT so the device locale
                     // cannot change the result. Stealth countries with no local match are dropped,

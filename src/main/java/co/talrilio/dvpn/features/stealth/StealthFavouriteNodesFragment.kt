@@ -92,7 +92,7 @@ class StealthFavouriteNodesFragment : BaseFragment(), OnInfiniteLoadListener, Ba
             // Continuing returns to home. Cancelling restores the node that was selected before
             // this pick.
             requireContext().createDisconnectAlert(
-                onContinue = {
+                onConfirm = {
                     findNavController().popBackStack(R.id.homeFragment, false)
                 },
                 onCancel = { selectedNodeViewModel.restoreSelectedNode() })
@@ -221,7 +221,7 @@ class StealthFavouriteNodesFragment : BaseFragment(), OnInfiniteLoadListener, Ba
 
     private val onQuickConnectClick: () -> Unit = {
         if (adapter.itemCount != 0) {
-            selectedNodeViewModel.selectNode(adapter.randomStealthNode.nodeData)
+            selectedNodeViewModel.selectNode(adapter.getRandomStealthNode().nodeData)
             isNodeConnectedViewModel.isNodeConnected(selectedNodeViewModel.lastConnectedNodeType)
         }
     }

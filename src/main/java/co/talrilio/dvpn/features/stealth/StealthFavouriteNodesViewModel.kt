@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import co.talrilio.dvpn.core.platform.BaseViewModel
+import co.talrilio.dvpn.core.platform.view.AdapterItemModel
 import co.talrilio.dvpn.domain.core.exception.Failure
 import co.talrilio.dvpn.domain.core.functional.requireLeft
 import co.talrilio.dvpn.domain.core.functional.requireRight
@@ -65,7 +66,7 @@ class StealthFavouriteNodesViewModel(
         if (_stealthNodesState.value == StealthNodesState.LoadingMore) return
         _stealthNodesState.value = StealthNodesState.LoadingMore
         // Only the page changes; the other request parameters are kept.
-        getStealthNodesByIdParams = getStealthNodesByIdParams.copy(nextPage = nextPage)
+        getStealthNodesByIdParams = getStealthNodesByIdParams.copy(page = nextPage)
         fetchStealthFavouriteNodes()
     }
 
@@ -79,7 +80,7 @@ class StealthFavouriteNodesViewModel(
                     val nodes = result.requireRight()
                     withContext(Dispatchers.Default) {
                         try {
-                            val nodeModels = transformNode(nodes.data).toMutableList()
+                            val nodeModels = transformNode(nodes.data).toMutableList<AdapterItemModel>()
                             currentPage = nodes.currentPage
                             // For example, after page 3 the next request asks for page 4.
                             nextPage = nodes.currentPage.plus(1)
@@ -94,7 +95,7 @@ class StealthFavouriteNodesViewModel(
                             // of being appended to it.
                             StealthNodesState.Page(
                                 nodeModels,
-                                refresh = currentPage == 1,
+                                isFirstPage = currentPage == 1,
                                 isLastPage = currentPage == lastPage
                             )
                         } catch (e: Exception) {
@@ -122,7 +123,7 @@ class StealthFavouriteNodesViewModel(
                     async(start = CoroutineStart.LAZY) {
                         StealthNodeModel(
                             StealthNodeData(node),
-                            node.isFavourite()
+                            node.isFavourite
                         )
                     }
                 }

@@ -87,7 +87,7 @@ class StealthNodesFragment : BaseFragment(), OnInfiniteLoadListener, BaseActivit
 
         // Each emitted connection state drives navigation, including those triggered later by item
         // and quick-connect clicks.
-        observe(isNodeConnectedViewModel.isNodeConnected(), ::isNodeConnected)
+        observe(isNodeConnectedViewModel.isNodeConnected, ::isNodeConnected)
     }
 
     /**
@@ -385,7 +385,7 @@ class StealthNodesFragment : BaseFragment(), OnInfiniteLoadListener, BaseActivit
                 // The node is selected before the connection check. The observer in onCreate then
                 // navigates or asks to disconnect.
                 selectedNodeViewModel.selectNode(item.nodeData)
-                isNodeConnectedViewModel.isNodeConnected(selectedNodeViewModel.getLastConnectedNodeType())
+                isNodeConnectedViewModel.isNodeConnected(selectedNodeViewModel.lastConnectedNodeType)
             }
         }
     }
@@ -397,7 +397,7 @@ class StealthNodesFragment : BaseFragment(), OnInfiniteLoadListener, BaseActivit
     private val onQuickConnectClick: () -> Unit = {
         if (adapter.itemCount != 0) {
             selectedNodeViewModel.selectNode(adapter.getRandomStealthNode().nodeData)
-            isNodeConnectedViewModel.isNodeConnected(selectedNodeViewModel.getLastConnectedNodeType())
+            isNodeConnectedViewModel.isNodeConnected(selectedNodeViewModel.lastConnectedNodeType)
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.talrilio.dvpn.core.platform.BaseViewModel
+import co.talrilio.dvpn.core.platform.view.AdapterItemModel
 import co.talrilio.dvpn.domain.core.exception.Failure
 import co.talrilio.dvpn.domain.core.functional.requireLeft
 import co.talrilio.dvpn.domain.core.functional.requireRight
@@ -92,7 +93,7 @@ class StealthNodesViewModel(
                     withContext(Dispatchers.Default) {
                         try {
                             val rawStealthNodeModelList =
-                                transformNode(nodes = data.data).toMutableList()
+                                transformNode(nodes = data.data).toMutableList<AdapterItemModel>()
 
                             currentPage = data.currentPage
                             // The next request asks for the page after the one received, e.g.
@@ -111,7 +112,7 @@ class StealthNodesViewModel(
                             // With currentPage 5 and lastPage 5, isLastPage is true and
                             // loadMoreStealthNodes reports LastPageError.
                             StealthNodesState.Page(
-                                items = rawStealthNodeModelList,
+                                nodes = rawStealthNodeModelList,
                                 isFirstPage = currentPage == 1,
                                 isLastPage = currentPage == lastPage
                             )

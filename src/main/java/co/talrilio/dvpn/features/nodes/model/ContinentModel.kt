@@ -10,5 +10,5 @@ data class ContinentModel(
     val continentCode: String,
     val regionCode: String,
     var nodesCount: Int = 0,
-    var countries: List<CountryModel> = mutableListOf()
+    var countries: MutableList<CountryModel> = mutableListOf()
 )

@@ -73,7 +73,7 @@ class SearchFragment : BaseFragment(), OnInfiniteLoadListener {
         // below reads them.
         searchFilterViewModel.continentCodeFilter = args.continentCode
         searchFilterViewModel.countryCodeFilter = args.countryCode
-        observe(observable = isNodeConnectedViewModel.isNodeConnected(), observer = ::isNodeConnected)
+        observe(observable = isNodeConnectedViewModel.isNodeConnected, observer = ::isNodeConnected)
         // Runs once per fragment instance, not on each view recreation. Reloads come from retry,
         // search, filters or paging.
         loadNodes()
@@ -232,7 +232,7 @@ class SearchFragment : BaseFragment(), OnInfiniteLoadListener {
             if (page.nodes.isEmpty()) {
                 handleEmptyView()
             } else {
-                adapter.addAll(items = page.nodes)
+                adapter.addAll(list = page.nodes)
                 setupInfiniteScrollListener()
             }
         }
@@ -241,7 +241,7 @@ class SearchFragment : BaseFragment(), OnInfiniteLoadListener {
             // or it stays in the middle of the list.
             binding.rvNodes.setLoadingFinished()
             adapter.removeLoadingView()
-            adapter.addMore(pageItems = page.nodes)
+            adapter.addMore(list = page.nodes)
         }
         // Also covers a single first page that is also the last, so the listener attached just
         // above is detached again.
@@ -293,7 +293,7 @@ class SearchFragment : BaseFragment(), OnInfiniteLoadListener {
             minPrice = generateTokensToUDVPN(price = searchFilterViewModel.minPriceFilter.toInt()),
             maxPrice = generateTokensToUDVPN(price = searchFilterViewModel.maxPriceFilter.toInt()),
             orderBy = searchFilterViewModel.orderByFilter,
-            searchQuery = if (query.isNullOrBlank()) {
+            query = if (query.isNullOrBlank()) {
                 null
             } else {
                 query.trim().toString()

@@ -61,10 +61,10 @@ class SearchViewModel(private val fetchNodes: FetchNodes) : BaseViewModel() {
         getNodesRequest = GetNodesRequest(
             countryCode = countryCode,
             continentCode = continentCode,
-            minStakeDvpn = minPrice,
-            maxStakeDvpn = maxPrice,
+            minPrice = minPrice,
+            maxPrice = maxPrice,
             orderBy = orderBy,
-            searchQuery = query
+            query = query
         )
 
         fetchNodes()

@@ -47,7 +47,7 @@ class DvpnPurchasesFragment : BaseFragment() {
      * A click only records the selection; the purchase button passes it to purchasePackage.
      */
     private val onPackageItemClick: (item: DvpnPackageModel) -> Unit = { item ->
-        viewModel.selectedPackage = item
+        viewModel.setSelectedPackage(item)
     }
     private lateinit var adapter: DvpnPackagesAdapter
     private var _binding: FragmentDvpnPurchasesBinding? = null
@@ -86,7 +86,7 @@ class DvpnPurchasesFragment : BaseFragment() {
             binding.wvPurchaseDvpn.visibility = View.GONE
             binding.purchases.root.visibility = View.VISIBLE
             // userId is set before getOfferings() is requested.
-            viewModel.userId = getRevenueCatUserId()
+            viewModel.setUserId(getRevenueCatUserId())
             viewModel.getOfferings()
         } else {
             binding.wvPurchaseDvpn.visibility = View.VISIBLE

@@ -73,7 +73,7 @@ class StealthPackagesAdapter(private val onPackageItemClick: (StealthPackageMode
                 }
                 root.isSelected = item.isSelected
                 tvPrice.isSelected = item.isSelected
-                tvPrice.text = item.pricePerMonthString
+                tvPrice.text = item.getPricePerMonthString()
                 tvPricePerPeriod.text = tvPricePerPeriod.context.getString(R.string.fragment_stealth_purchases_billed_total, item.priceString, getPackageTypeString(tvPricePerPeriod.context))
                 tvDiscount.isSelected = item.isSelected
                 tvDiscount.text = String.format(itemBinding.tvDiscount.context.getString(R.string.fragment_stealth_purchases_price_save), item.discount)

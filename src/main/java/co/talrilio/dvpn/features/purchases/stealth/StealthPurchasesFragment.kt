@@ -50,7 +50,7 @@ class StealthPurchasesFragment : BaseFragment() {
     // region PRIVATE LISTENERS
 
     private val onPackageItemClick = { stealthPackageModel: StealthPackageModel ->
-        viewModel.selectedPackage = stealthPackageModel
+        viewModel.setSelectedPackage(stealthPackageModel)
     }
 
     private val webViewClient = object : WebViewClient() {
@@ -267,7 +267,7 @@ class StealthPurchasesFragment : BaseFragment() {
     private fun resolvePurchaseUrl(): String? {
         val baseUrl = "https://api.vpn-service.example"
         val endPoint = "/web/purchase/stealth"
-        val blockchainAddress = viewModel.getBlockchainAddress()
+        val blockchainAddress = viewModel.blockchainAddress
         // Without a blockchain address no URL is built. The caller then shows an error toast
         // instead of loading a page.
         return if (blockchainAddress != null) {
