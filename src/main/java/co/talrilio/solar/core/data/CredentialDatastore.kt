@@ -111,7 +111,7 @@ class CredentialDatastore(context: Context) {
         it[PreferencesKeys.SESSION_ID] = id
     }
 
-    suspend fun getProfile(): Profile {
+    suspend fun getProfile(): Profile? {
         val string = dataStore.data.first().toPreferences()[PreferencesKeys.USER_PROFILE] ?: ""
         return Gson().fromJson(string, Profile::class.java)
     }
