@@ -1,0 +1,94 @@
+package co.talrilio.dvpn.features.stealth
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import co.talrilio.dvpn.R
+import co.talrilio.dvpn.SolarApplication
+import co.talrilio.dvpn.domain.features.node.NodeData
+import co.talrilio.dvpn.domain.features.solar.model.request.SignInRequest
+import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
+import co.talrilio.dvpn.domain.features.solar.source.UserRepository
+import co.talrilio.dvpn.features.home.HomeActivity
+import co.talrilio.dvpn.features.home.SelectedNodeViewModel
+import co.talrilio.dvpn.start.AppHost
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The Stealth countries screen in the app: it leads by the user's subscription, and lists what a paid user picks from. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SolarApplication::class)
+class StealthScreensTest {
+
+    private val activity by lazy { Robolectric.buildActivity(HomeActivity::class.java).setup().get() }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `an unpaid user is led through the promo to the purchases`() {
+        signIn("unpaid@example.com")
+        openStealthCountries()
+
+        AppHost.waitUntil { AppHost.screenName(activity) == "stealthPromoFragment" }
+        activity.findViewById<View>(R.id.btnContinue).performClick()
+        AppHost.waitUntil { AppHost.screenName(activity) == "stealthPurchasesFragment" }
+    }
+
+    @Test
+    fun `an active subscription lists the countries, and quick connect picks a stealth node`() {
+        signIn("paid@example.com")
+        host.backend.activateStealthSubscription("paid@example.com")
+        openStealthCountries()
+
+        AppHost.waitUntil { (activity.findViewById<RecyclerView>(R.id.rvCountries)?.adapter?.itemCount ?: 0) > 2 }
+        val list = activity.findViewById<RecyclerView>(R.id.rvCountries)
+        assertEquals("stealthCountriesFragment", AppHost.screenName(activity))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val selected = activity.getViewModel<SelectedNodeViewModel>()
+        AppHost.waitUntil { selected.selectedNode != null }
+        assertEquals(NodeData.NodeType.STEALTH, selected.selectedNodeType)
+    }
+
+    private fun signIn(email: String) = runBlocking(Dispatchers.IO) {
+        host.backend.addAccount(email, "secret")
+        val koin = GlobalContext.get()
+        koin.get<SolarRepository>().signIn(SignInRequest(email, "secret"))
+        koin.get<UserRepository>().setSessionState(1)
+    }
+
+    private fun openStealthCountries() {
+        AppHost.waitUntil { AppHost.screenName(activity) == "welcomeScreenFragment" }
+        AppHost.navController(activity).navigate(R.id.stealthCountriesFragment)
+    }
+
+    companion object {
+        private val host = AppHost()
+
+        @JvmStatic
+        @BeforeClass
+        fun startHost() = host.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stopHost() = host.stop()
+    }
+}
