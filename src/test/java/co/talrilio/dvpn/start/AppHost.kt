@@ -49,8 +49,10 @@ class AppHost {
 
     companion object {
 
-        fun navController(activity: FragmentActivity): NavController =
-            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        fun navHost(activity: FragmentActivity) =
+            activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+        fun navController(activity: FragmentActivity): NavController = navHost(activity).navController
 
         /** The resource name of the screen the activity shows, e.g. "welcomeScreenFragment". */
         fun screenName(activity: FragmentActivity): String =

@@ -1,14 +1,22 @@
 package co.talrilio.dvpn.start
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 
 import co.talrilio.dvpn.R
+import co.talrilio.cosmos.Keys
 import co.talrilio.dvpn.SolarApplication
+import co.talrilio.dvpn.domain.features.dvpn.GetDefaultDns
 import co.talrilio.dvpn.domain.core.functional.requireRight
 import co.talrilio.dvpn.domain.features.wallet.GetAccount
+import co.talrilio.dvpn.features.changedns.model.DnsModel
 import co.talrilio.dvpn.features.home.HomeActivity
 
 import kotlinx.coroutines.Dispatchers
@@ -72,6 +80,60 @@ class JobsTest {
         assertTrue(account!!.address.startsWith("sent1"))
     }
 
+    @Test
+    fun `J2 a wallet is restored from a pasted mnemonic, and the user reaches Home`() {
+        val activity = restoreWallet()
+        val account = runBlocking(Dispatchers.IO) { GlobalContext.get().get<GetAccount>().run().requireRight().account }
+        assertEquals(Keys.address(Keys.publicKey(Keys.keyPair(MNEMONIC)), "sent"), account!!.address)
+        assertEquals("homeFragment", AppHost.screenName(activity))
+    }
+
+    @Test
+    fun `J8 the profile shows the wallet's address`() {
+        val activity = restoreWallet()
+        click(activity, R.id.ivProfile)
+        reach(activity, "profileFragment")
+        AppHost.waitUntil { activity.findViewById<TextView>(R.id.tvSentinelAddress).text.isNotEmpty() }
+        assertEquals(Keys.address(Keys.publicKey(Keys.keyPair(MNEMONIC)), "sent"), activity.findViewById<TextView>(R.id.tvSentinelAddress).text.toString())
+    }
+
+    @Test
+    fun `J28 a DNS picked in the settings is what new tunnels use`() {
+        val activity = restoreWallet()
+        click(activity, R.id.ivSettings)
+        reach(activity, "settingsFragment")
+        click(activity, R.id.btnSwitch)
+        reach(activity, "changeDnsDialog")
+        val dialog = AppHost.navHost(activity).childFragmentManager.fragments.last().requireView()
+        val list = dialog.findViewById<ListView>(R.id.lvDns)
+        AppHost.waitUntil { list.adapter.count > 1 }
+        val picked = list.adapter.count - 1
+        list.performItemClick(null, picked, 0)
+        dialog.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_dns_done, 0)
+
+        val getDefaultDns = GlobalContext.get().get<GetDefaultDns>()
+        val expected = (list.adapter.getItem(picked) as DnsModel).address
+        AppHost.waitUntil { runBlocking(Dispatchers.IO) { getDefaultDns.run().requireRight().dns } == expected }
+    }
+
+    /** J2's path: Welcome, setup, the 24 fields filled from the clipboard, Done, the last onboarding screen, Home. */
+    private fun restoreWallet(): FragmentActivity {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        reach(activity, "welcomeScreenFragment")
+        click(activity, R.id.btnContinueWithoutSolarId)
+        reach(activity, "setupWithoutSolarFragment")
+        click(activity, R.id.btnOldMnemonics)
+        reach(activity, "recoverWithoutSolarFragment")
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("mnemonic", MNEMONIC))
+        click(activity, R.id.btnPaste)
+        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_done, 0))
+        reach(activity, "solarFinalOnBoardingFragment")
+        click(activity, R.id.btnStartTheApp)
+        reach(activity, "homeFragment")
+        return activity
+    }
+
     private fun reach(activity: FragmentActivity, screen: String) {
         AppHost.waitUntil { AppHost.screenName(activity) == screen }
         assertEquals(screen, AppHost.screenName(activity))
@@ -82,6 +144,7 @@ class JobsTest {
     }
 
     companion object {
+        private const val MNEMONIC = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
         private val host = AppHost()
 
         @JvmStatic
