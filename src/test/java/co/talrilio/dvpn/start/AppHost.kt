@@ -19,10 +19,11 @@ import stubs.backend.BackendServer
 import stubs.chain.ChainServer
 import stubs.chain.sentinel.SentinelChain
 import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.ownip.OwnIpServer
 
 /**
- * The machine the app runs on in the start and the job tests: the backend and chain stand-ins on
- * localhost, the settings pointed at them and the device keystore stand-in, all in place before
+ * The machine the app runs on in the start and the job tests: the backend, chain and public-address
+ * stand-ins on localhost, the settings pointed at them and the device keystore stand-in, all in place before
  * Robolectric creates SolarApplication from the manifest.
  */
 class AppHost {
@@ -30,13 +31,14 @@ class AppHost {
     val backend = BackendServer()
     val chain = ChainServer()
     private val sentinel = SentinelChain(chain)
+    private val ownIp = OwnIpServer()
 
     fun start() {
         AndroidKeyStoreStandIn.install()
         val url = backend.start()
         System.setProperty("solar.accountApiUrl", url)
         System.setProperty("solar.apiUrl", url)
-        System.setProperty("hub.ownIpUrl", url + "ip")
+        System.setProperty("hub.ownIpUrl", ownIp.start())
         sentinel.install()
         System.setProperty("cosmos.grpcEndpoint", chain.start())
     }
@@ -45,6 +47,7 @@ class AppHost {
         backend.stop()
         sentinel.stop()
         chain.stop()
+        ownIp.stop()
     }
 
     companion object {

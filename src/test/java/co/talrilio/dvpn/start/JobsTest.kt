@@ -9,15 +9,20 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 
 import co.talrilio.dvpn.R
 import co.talrilio.cosmos.Keys
 import co.talrilio.dvpn.SolarApplication
 import co.talrilio.dvpn.domain.features.dvpn.GetDefaultDns
+import co.talrilio.dvpn.domain.features.dvpn.GetTunnel
+import co.talrilio.dvpn.domain.features.dvpn.model.DvpnTunnel
 import co.talrilio.dvpn.domain.core.functional.requireRight
 import co.talrilio.dvpn.domain.features.wallet.GetAccount
 import co.talrilio.dvpn.features.changedns.model.DnsModel
 import co.talrilio.dvpn.features.home.HomeActivity
+import co.talrilio.dvpn.features.payment.PaymentFragment
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -35,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowVpnService
 
 /** The app as SolarApplication joins it: its nine modules, and the paths a user walks from Welcome. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +122,35 @@ class JobsTest {
         AppHost.waitUntil { runBlocking(Dispatchers.IO) { getDefaultDns.run().requireRight().dns } == expected }
     }
 
+    @Test
+    fun `J12, J15 and J17 a node picked by continent and country is paid for, connected to and disconnected`() {
+        val activity = restoreWallet()
+        host.chain.credit(Keys.address(Keys.publicKey(Keys.keyPair(MNEMONIC)), "sent"), 1_000_000_000)
+        click(activity, R.id.btnSwitch)
+        reach(activity, "nodeSelectionFragment")
+        activity.findViewById<ViewPager2>(R.id.nodePager).currentItem = 1
+        clickRow(activity, R.id.rvContinents)
+        reach(activity, "countriesFragment")
+        clickRow(activity, R.id.rvCountries)
+        reach(activity, "nodeListFragment")
+        clickRow(activity, R.id.rvNodes)
+
+        // The node has no subscription yet: the payment sheet opens for it.
+        val fragments = AppHost.navHost(activity).childFragmentManager
+        AppHost.waitUntil { fragments.findFragmentByTag(PaymentFragment::class.java.name)?.view != null }
+        fragments.findFragmentByTag(PaymentFragment::class.java.name)!!.requireView().findViewById<View>(R.id.btnSubscribe).performClick()
+        reach(activity, "homeFragment")
+        val getTunnel = GlobalContext.get().get<GetTunnel>()
+        val tunnelState = { runBlocking(Dispatchers.IO) { getTunnel.run(GetTunnel.Params("SolarDVPN")) }.let { if (it.isRight) it.requireRight().tunnel.state else null } }
+
+        ShadowVpnService.setPrepareResult(null)
+        AppHost.waitUntil { activity.findViewById<View>(R.id.btnConnect).isEnabled && activity.findViewById<TextView>(R.id.tvNodeName).text.isNotEmpty() }
+        click(activity, R.id.btnConnect)
+        AppHost.waitUntil { tunnelState() == DvpnTunnel.State.UP }
+        click(activity, R.id.btnConnect)
+        AppHost.waitUntil { tunnelState() == DvpnTunnel.State.DOWN }
+    }
+
     /** J2's path: Welcome, setup, the 24 fields filled from the clipboard, Done, the last onboarding screen, Home. */
     private fun restoreWallet(): FragmentActivity {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -137,6 +172,12 @@ class JobsTest {
     private fun reach(activity: FragmentActivity, screen: String) {
         AppHost.waitUntil { AppHost.screenName(activity) == screen }
         assertEquals(screen, AppHost.screenName(activity))
+    }
+
+    /** Clicks the first row of a list once it has one. */
+    private fun clickRow(activity: FragmentActivity, id: Int) {
+        AppHost.waitUntil { (activity.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(0)) != null }
+        assertTrue(activity.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(0)!!.itemView.performClick())
     }
 
     private fun click(activity: FragmentActivity, id: Int) {

@@ -86,20 +86,8 @@ class HomeFragment : BaseFragment() {
                 // makes the click do nothing.
                 if (selectedNodeState == null || selectedNodeState !is SelectedNodeState.LoadedSelectedNode) return
                 val selectedNode = selectedNodeState.selectedNode ?: return
-                activity.lifecycleScope.launch {
-                    // ask for the vpn permission first if it has not been granted yet
-                    val permissionIntent = VpnService.prepare(activity)
-                    when (selectedNode.nodeType) {
-                        NodeData.NodeType.DVPN -> {
-                            if (permissionIntent != null) dvpnPermissionLauncher.launch(permissionIntent)
-                            else permissionResultConnect(true)
-                        }
-                        NodeData.NodeType.STEALTH -> {
-                            if (permissionIntent != null) stealthPermissionLauncher.launch(permissionIntent)
-                            else stealthPermissionResultConnect(true)
-                        }
-                    }
-                }
+                // The toggle's checked state, flipped by this click, says whether to connect or disconnect.
+                activity.lifecycleScope.launch { ConnectSelectedNode(selectedNode, this@HomeFragment)(this) }
             }
         }
     }
