@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 
@@ -15,10 +16,12 @@ import androidx.viewpager2.widget.ViewPager2
 import co.talrilio.dvpn.R
 import co.talrilio.cosmos.Keys
 import co.talrilio.dvpn.SolarApplication
+import co.talrilio.dvpn.core.platform.util.AppSharedPreferences
 import co.talrilio.dvpn.domain.features.dvpn.GetDefaultDns
 import co.talrilio.dvpn.domain.features.dvpn.GetTunnel
 import co.talrilio.dvpn.domain.features.dvpn.model.DvpnTunnel
 import co.talrilio.dvpn.domain.core.functional.requireRight
+import co.talrilio.dvpn.domain.features.solar.source.UserRepository
 import co.talrilio.dvpn.domain.features.wallet.GetAccount
 import co.talrilio.dvpn.features.changedns.model.DnsModel
 import co.talrilio.dvpn.features.home.HomeActivity
@@ -149,6 +152,36 @@ class JobsTest {
         AppHost.waitUntil { tunnelState() == DvpnTunnel.State.UP }
         click(activity, R.id.btnConnect)
         AppHost.waitUntil { tunnelState() == DvpnTunnel.State.DOWN }
+    }
+
+    @Test
+    fun `J4 and J5 signing in to a Solar ID without a wallet backs up a new one, and the user reaches Home`() {
+        val account = host.backend.addAccount("new@example.com", "secret")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        reach(activity, "welcomeScreenFragment")
+        click(activity, R.id.btnSignInSolarId)
+        reach(activity, "solarSignInFragment")
+        activity.findViewById<EditText>(R.id.etEmail).setText("new@example.com")
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret")
+        click(activity, R.id.btnSignIn)
+        reach(activity, "newMnemonicsFragment")
+        click(activity, R.id.btnContinue)
+        reach(activity, "solarFinalOnBoardingFragment")
+        click(activity, R.id.btnStartTheApp)
+        reach(activity, "homeFragment")
+
+        assertEquals(1, account.mnemonics.size)
+        assertEquals(1, runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().getSessionState() })
+    }
+
+    @Test
+    fun `J10 logging out from the profile ends the Solar session and starts again at Splash`() {
+        val activity = restoreWallet()
+        click(activity, R.id.ivProfile)
+        reach(activity, "profileFragment")
+        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_profile_log_out, 0))
+        reach(activity, "splashFragment")
+        assertTrue(GlobalContext.get().get<AppSharedPreferences>().getLoadingScreenVisibility())
     }
 
     /** J2's path: Welcome, setup, the 24 fields filled from the clipboard, Done, the last onboarding screen, Home. */
