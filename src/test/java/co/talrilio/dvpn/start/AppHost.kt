@@ -30,7 +30,7 @@ class AppHost {
 
     val backend = BackendServer()
     val chain = ChainServer()
-    private val sentinel = SentinelChain(chain)
+    val sentinel = SentinelChain(chain)
     private val ownIp = OwnIpServer()
 
     fun start() {

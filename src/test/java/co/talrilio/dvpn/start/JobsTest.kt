@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import co.talrilio.dvpn.domain.features.dvpn.GetDefaultDns
 import co.talrilio.dvpn.domain.features.dvpn.GetTunnel
 import co.talrilio.dvpn.domain.features.dvpn.model.DvpnTunnel
 import co.talrilio.dvpn.domain.core.functional.requireRight
+import co.talrilio.dvpn.domain.features.hub.SubscribeToNode
 import co.talrilio.dvpn.domain.features.solar.source.UserRepository
 import co.talrilio.dvpn.domain.features.wallet.GetAccount
 import co.talrilio.dvpn.features.changedns.model.DnsModel
@@ -43,7 +45,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
+
+import stubs.backend.BackendServer
 
 /** The app as SolarApplication joins it: its nine modules, and the paths a user walks from Welcome. */
 @RunWith(RobolectricTestRunner::class)
@@ -182,6 +188,46 @@ class JobsTest {
         assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_profile_log_out, 0))
         reach(activity, "splashFragment")
         assertTrue(GlobalContext.get().get<AppSharedPreferences>().getLoadingScreenVisibility())
+    }
+
+    @Test
+    fun `J19 a promotion code entered on the profile is redeemed for the wallet`() {
+        host.backend.redeemCodes["WELCOME"] = BackendServer.RedeemCode(requiresSolarId = false)
+        val activity = restoreWallet()
+        click(activity, R.id.ivProfile)
+        reach(activity, "profileFragment")
+        click(activity, R.id.btnRedeemCode)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.input)!!.setText("WELCOME")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val address = Keys.address(Keys.publicKey(Keys.keyPair(MNEMONIC)), "sent")
+        AppHost.waitUntil { host.backend.redeemCodes.getValue("WELCOME").usedBy == address }
+        AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.redeem_success) }
+    }
+
+    @Test
+    fun `J14 and J16 a subscribed node is picked from the subscribed list, and its subscription is cancelled there`() {
+        val activity = restoreWallet()
+        host.chain.credit(Keys.address(Keys.publicKey(Keys.keyPair(MNEMONIC)), "sent"), 1_000_000_000)
+        val node = host.sentinel.nodes.first()
+        val subscription = runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<SubscribeToNode>().run(SubscribeToNode.Params(node.address, "${node.price}udvpn"))
+        }.requireRight().subscribedNode.subscription!!
+
+        click(activity, R.id.btnSwitch)
+        reach(activity, "nodeSelectionFragment")
+        clickRow(activity, R.id.rvNodes)
+        reach(activity, "homeFragment")
+        AppHost.waitUntil { activity.findViewById<TextView>(R.id.tvNodeName).text.toString() == node.moniker }
+
+        click(activity, R.id.btnSwitch)
+        reach(activity, "nodeSelectionFragment")
+        AppHost.waitUntil { activity.findViewById<RecyclerView>(R.id.rvNodes)?.findViewHolderForAdapterPosition(0) != null }
+        activity.findViewById<RecyclerView>(R.id.rvNodes).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        options.performItemClick(options.getChildAt(0), 0, 0)
+        AppHost.waitUntil { !host.sentinel.subscriptions.single { it.id == subscription.id }.active }
     }
 
     /** J2's path: Welcome, setup, the 24 fields filled from the clipboard, Done, the last onboarding screen, Home. */

@@ -3,6 +3,7 @@ package co.talrilio.dvpn.cache.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import co.talrilio.dvpn.cache.entity.SubscriptionEntity
 import kotlinx.coroutines.flow.Flow
@@ -19,9 +20,10 @@ interface SubscriptionsDao {
     fun getAll(): List<SubscriptionEntity>
 
     /**
-     * Uses Room's default ABORT strategy, so a duplicate id throws.
+     * A subscription already stored under its id is replaced, since each fetch of the chain's
+     * subscriptions stores them all again.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg subscriptionEntities: SubscriptionEntity)
 
     @Delete
