@@ -8,7 +8,7 @@ object StealthTunnel {
 
     enum class State { STOPPED, CONNECTED }
 
-    class Running(val nodeId: Long, val host: String, val port: Int, val method: String, val startedAt: Long)
+    class Running(val clientId: Long, val host: String, val port: Int, val method: String, val startedAt: Long)
 
     var initialized = false
         private set
@@ -22,14 +22,14 @@ object StealthTunnel {
     }
 
     @Synchronized
-    fun start(nodeId: Long, host: String, port: Int, method: String, password: String) {
+    fun start(clientId: Long, host: String, port: Int, method: String, password: String) {
         check(initialized) { "the tunnel service is not initialised" }
         require(password.isNotEmpty()) { "no password" }
-        running = Running(nodeId, host, port, method, System.currentTimeMillis())
+        running = Running(clientId, host, port, method, System.currentTimeMillis())
     }
 
     @Synchronized
-    fun stop(nodeId: Long) {
-        if (running?.nodeId == nodeId) running = null
+    fun stop(clientId: Long) {
+        if (running?.clientId == clientId) running = null
     }
 }

@@ -88,7 +88,7 @@ class StealthTest {
         assertTrue(koin.get<StartStealthTunnel>().run(client).isRight)
         assertTrue(koin.get<IsStealthNodeConnected>().run().b.isConnected)
 
-        koin.get<StopStealthTunnel>().run(StopVpnTunnelRequest(node.id))
+        koin.get<StopStealthTunnel>().run(StopVpnTunnelRequest(client.client.id))
         assertFalse(koin.get<IsStealthNodeConnected>().run().b.isConnected)
     }
 

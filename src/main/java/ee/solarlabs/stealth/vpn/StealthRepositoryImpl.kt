@@ -15,14 +15,17 @@ import stubs.vpn.StealthTunnel
 
 import timber.log.Timber
 
-/** Runs the client that the backend created for a stealth node on the device's stealth tunnel. */
+/**
+ * Runs the client that the backend created for a stealth node on the device's stealth tunnel, which
+ * knows it by the client's id: the id the app asks after and stops it by.
+ */
 class StealthRepositoryImpl(private val context: Context) : StealthRepository {
 
     override suspend fun initializeVpn() = StealthTunnel.initialize()
 
     override fun prepareVpnService(): Intent? = VpnService.prepare(context)
 
-    override suspend fun isTunnelActive(nodeId: String): Boolean = StealthTunnel.running?.nodeId?.toString() == nodeId
+    override suspend fun isTunnelActive(nodeId: String): Boolean = StealthTunnel.running?.clientId?.toString() == nodeId
 
     override suspend fun isTunnelConnected(): Boolean = StealthTunnel.state == StealthTunnel.State.CONNECTED
 
@@ -31,7 +34,7 @@ class StealthRepositoryImpl(private val context: Context) : StealthRepository {
         if (prepareVpnService() != null) return Either.Left(StartStealthTunnelFailure.VpnPermissionNotGranted)
         if (client.client.password.isEmpty()) return Either.Left(StartStealthTunnelFailure.InvalidServerCredentials)
         return try {
-            StealthTunnel.start(client.client.nodeId, client.host, client.client.port, client.client.method, client.client.password)
+            StealthTunnel.start(client.client.id, client.host, client.client.port, client.client.method, client.client.password)
             Either.Right(Success)
         } catch (error: IllegalStateException) {
             Timber.e(error)

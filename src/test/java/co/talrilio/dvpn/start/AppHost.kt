@@ -1,18 +1,29 @@
 package co.talrilio.dvpn.start
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+
+import androidx.appcompat.widget.Toolbar
 
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 
 import co.talrilio.dvpn.R
+import co.talrilio.dvpn.features.home.HomeActivity
 
 import java.io.File
 import java.time.Duration
 
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 import stubs.backend.BackendServer
@@ -52,6 +63,8 @@ class AppHost {
 
     companion object {
 
+        const val MNEMONIC = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+
         fun navHost(activity: FragmentActivity) =
             activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
@@ -80,6 +93,39 @@ class AppHost {
             file.parentFile?.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             return file
+        }
+
+        /** J2's path: Welcome, setup, the 24 fields filled from the clipboard, Done, the last onboarding screen, Home. */
+        fun restoreWallet(): FragmentActivity {
+            val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            reach(activity, "welcomeScreenFragment")
+            click(activity, R.id.btnContinueWithoutSolarId)
+            reach(activity, "setupWithoutSolarFragment")
+            click(activity, R.id.btnOldMnemonics)
+            reach(activity, "recoverWithoutSolarFragment")
+            val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText("mnemonic", MNEMONIC))
+            click(activity, R.id.btnPaste)
+            assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_done, 0))
+            reach(activity, "solarFinalOnBoardingFragment")
+            click(activity, R.id.btnStartTheApp)
+            reach(activity, "homeFragment")
+            return activity
+        }
+
+        fun reach(activity: FragmentActivity, screen: String) {
+            waitUntil { screenName(activity) == screen }
+            assertEquals(screen, screenName(activity))
+        }
+
+        /** Clicks the first row of a list once it has one. */
+        fun clickRow(activity: FragmentActivity, id: Int) {
+            waitUntil { (activity.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(0)) != null }
+            assertTrue(activity.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+        }
+
+        fun click(activity: FragmentActivity, id: Int) {
+            assertTrue(activity.findViewById<View>(id).performClick())
         }
     }
 }

@@ -1,8 +1,5 @@
 package co.talrilio.dvpn.start
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -28,6 +25,11 @@ import co.talrilio.dvpn.domain.features.wallet.GetAccount
 import co.talrilio.dvpn.features.changedns.model.DnsModel
 import co.talrilio.dvpn.features.home.HomeActivity
 import co.talrilio.dvpn.features.payment.PaymentFragment
+import co.talrilio.dvpn.start.AppHost.Companion.MNEMONIC
+import co.talrilio.dvpn.start.AppHost.Companion.click
+import co.talrilio.dvpn.start.AppHost.Companion.clickRow
+import co.talrilio.dvpn.start.AppHost.Companion.reach
+import co.talrilio.dvpn.start.AppHost.Companion.restoreWallet
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -230,41 +232,7 @@ class JobsTest {
         AppHost.waitUntil { !host.sentinel.subscriptions.single { it.id == subscription.id }.active }
     }
 
-    /** J2's path: Welcome, setup, the 24 fields filled from the clipboard, Done, the last onboarding screen, Home. */
-    private fun restoreWallet(): FragmentActivity {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        reach(activity, "welcomeScreenFragment")
-        click(activity, R.id.btnContinueWithoutSolarId)
-        reach(activity, "setupWithoutSolarFragment")
-        click(activity, R.id.btnOldMnemonics)
-        reach(activity, "recoverWithoutSolarFragment")
-        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText("mnemonic", MNEMONIC))
-        click(activity, R.id.btnPaste)
-        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_done, 0))
-        reach(activity, "solarFinalOnBoardingFragment")
-        click(activity, R.id.btnStartTheApp)
-        reach(activity, "homeFragment")
-        return activity
-    }
-
-    private fun reach(activity: FragmentActivity, screen: String) {
-        AppHost.waitUntil { AppHost.screenName(activity) == screen }
-        assertEquals(screen, AppHost.screenName(activity))
-    }
-
-    /** Clicks the first row of a list once it has one. */
-    private fun clickRow(activity: FragmentActivity, id: Int) {
-        AppHost.waitUntil { (activity.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(0)) != null }
-        assertTrue(activity.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(0)!!.itemView.performClick())
-    }
-
-    private fun click(activity: FragmentActivity, id: Int) {
-        assertTrue(activity.findViewById<View>(id).performClick())
-    }
-
     companion object {
-        private const val MNEMONIC = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
         private val host = AppHost()
 
         @JvmStatic

@@ -1,18 +1,26 @@
 package co.talrilio.dvpn.features.stealth
 
 import android.view.View
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
 import co.talrilio.dvpn.R
 import co.talrilio.dvpn.SolarApplication
 import co.talrilio.dvpn.domain.features.node.NodeData
+import co.talrilio.dvpn.domain.features.stealth.IsStealthNodeConnected
 import co.talrilio.dvpn.domain.features.solar.model.request.SignInRequest
 import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
 import co.talrilio.dvpn.domain.features.solar.source.UserRepository
 import co.talrilio.dvpn.features.home.HomeActivity
 import co.talrilio.dvpn.features.home.SelectedNodeViewModel
 import co.talrilio.dvpn.start.AppHost
+import co.talrilio.dvpn.start.AppHost.Companion.click
+import co.talrilio.dvpn.start.AppHost.Companion.clickRow
+import co.talrilio.dvpn.start.AppHost.Companion.reach
+import co.talrilio.dvpn.start.AppHost.Companion.restoreWallet
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -29,6 +37,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowVpnService
 
 /** The Stealth countries screen in the app: it leads by the user's subscription, and lists what a paid user picks from. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +75,28 @@ class StealthScreensTest {
         val selected = activity.getViewModel<SelectedNodeViewModel>()
         AppHost.waitUntil { selected.selectedNode != null }
         assertEquals(NodeData.NodeType.STEALTH, selected.selectedNodeType)
+    }
+
+    @Test
+    fun `J26 a stealth node picked by quick connect is connected to from Home, then disconnected`() {
+        val home = restoreWallet()
+        signIn("connect@example.com")
+        host.backend.activateStealthSubscription("connect@example.com")
+        click(home, R.id.btnSwitch)
+        reach(home, "nodeSelectionFragment")
+        home.findViewById<BottomNavigationView>(R.id.nodeBottomNav).selectedItemId = R.id.stealthNodes
+        reach(home, "stealthCountriesFragment")
+        clickRow(home, R.id.rvCountries)
+        reach(home, "homeFragment")
+
+        val isConnected = GlobalContext.get().get<IsStealthNodeConnected>()
+        val connected = { runBlocking(Dispatchers.IO) { isConnected.run().b.isConnected } }
+        ShadowVpnService.setPrepareResult(null)
+        AppHost.waitUntil { home.findViewById<TextView>(R.id.tvNodeName).text.isNotEmpty() }
+        click(home, R.id.btnConnect)
+        AppHost.waitUntil { connected() }
+        click(home, R.id.btnConnect)
+        AppHost.waitUntil { !connected() }
     }
 
     private fun signIn(email: String) = runBlocking(Dispatchers.IO) {
