@@ -232,19 +232,20 @@ class BackendServer(dataFile: File = File("stubs/data/nodes.json")) {
         if (!account.stealthSubscriptionActive) throw ApiError(403, "StealthVPNSubscriptionNotFound")
         val node = stealthNodes.find { it.get("id").asLong == nodeId } ?: throw ApiError(404, "NodeNotFound")
         val now = Instant.now().toString()
-        val client = JsonObject().apply {
-            addProperty("id", stealthClients.size + 1L)
-            addProperty("node_id", nodeId)
-            addProperty("user_id", account.id)
-            addProperty("external_id", UUID.randomUUID().toString())
-            addProperty("password", UUID.randomUUID().toString())
-            addProperty("port", 8388)
-            addProperty("method", "chacha20-ietf-poly1305")
-            addProperty("last_used", now)
-            addProperty("updated_at", now)
-            addProperty("created_at", now)
-        }
-        stealthClients += client
+        // An account has one client per node: asking again hands back the one it has.
+        val client = stealthClients.find { it.get("user_id").asLong == account.id && it.get("node_id").asLong == nodeId }
+            ?: JsonObject().apply {
+                addProperty("id", stealthClients.size + 1L)
+                addProperty("node_id", nodeId)
+                addProperty("user_id", account.id)
+                addProperty("external_id", UUID.randomUUID().toString())
+                addProperty("password", UUID.randomUUID().toString())
+                addProperty("port", 8388)
+                addProperty("method", "chacha20-ietf-poly1305")
+                addProperty("last_used", now)
+                addProperty("updated_at", now)
+                addProperty("created_at", now)
+            }.also { stealthClients += it }
         return JsonObject().apply {
             addProperty("host", "${node.string("name")}.localhost")
             add("client", client)

@@ -16,13 +16,20 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 
 import co.talrilio.dvpn.R
+import co.talrilio.dvpn.cache.data.LastConnectedNodeDatastore
 import co.talrilio.dvpn.features.home.HomeActivity
+import co.talrilio.solar.core.data.CredentialDatastore
 
 import java.io.File
 import java.time.Duration
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -65,6 +72,19 @@ class AppHost {
 
         const val MNEMONIC = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
 
+        /**
+         * Ends a test of the started app: its two DataStores live as long as the process, not the
+         * test's files, so they are emptied for the next test; then Koin stops.
+         */
+        fun finish() {
+            val koin = GlobalContext.get()
+            runBlocking(Dispatchers.IO) {
+                koin.get<CredentialDatastore>().clearAllData()
+                koin.get<LastConnectedNodeDatastore>().clearAllData()
+            }
+            stopKoin()
+        }
+
         fun navHost(activity: FragmentActivity) =
             activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
@@ -96,7 +116,7 @@ class AppHost {
         }
 
         /** J2's path: Welcome, setup, the 24 fields filled from the clipboard, Done, the last onboarding screen, Home. */
-        fun restoreWallet(): FragmentActivity {
+        fun restoreWallet(mnemonic: String = MNEMONIC): FragmentActivity {
             val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
             reach(activity, "welcomeScreenFragment")
             click(activity, R.id.btnContinueWithoutSolarId)
@@ -104,7 +124,7 @@ class AppHost {
             click(activity, R.id.btnOldMnemonics)
             reach(activity, "recoverWithoutSolarFragment")
             val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(ClipData.newPlainText("mnemonic", MNEMONIC))
+            clipboard.setPrimaryClip(ClipData.newPlainText("mnemonic", mnemonic))
             click(activity, R.id.btnPaste)
             assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_done, 0))
             reach(activity, "solarFinalOnBoardingFragment")

@@ -24,12 +24,15 @@ import co.talrilio.dvpn.domain.features.solar.source.UserRepository
 import co.talrilio.dvpn.domain.features.wallet.GetAccount
 import co.talrilio.dvpn.features.changedns.model.DnsModel
 import co.talrilio.dvpn.features.home.HomeActivity
+import co.talrilio.dvpn.features.home.HomeFragment
 import co.talrilio.dvpn.features.payment.PaymentFragment
 import co.talrilio.dvpn.start.AppHost.Companion.MNEMONIC
 import co.talrilio.dvpn.start.AppHost.Companion.click
 import co.talrilio.dvpn.start.AppHost.Companion.clickRow
 import co.talrilio.dvpn.start.AppHost.Companion.reach
 import co.talrilio.dvpn.start.AppHost.Companion.restoreWallet
+
+import com.google.android.material.button.MaterialButton
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -43,7 +46,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -59,9 +61,7 @@ import stubs.backend.BackendServer
 class JobsTest {
 
     @After
-    fun tearDown() {
-        stopKoin()
-    }
+    fun tearDown() = AppHost.finish()
 
     @OptIn(KoinInternalApi::class)
     @Test
@@ -155,9 +155,12 @@ class JobsTest {
         val tunnelState = { runBlocking(Dispatchers.IO) { getTunnel.run(GetTunnel.Params("SolarDVPN")) }.let { if (it.isRight) it.requireRight().tunnel.state else null } }
 
         ShadowVpnService.setPrepareResult(null)
-        AppHost.waitUntil { activity.findViewById<View>(R.id.btnConnect).isEnabled && activity.findViewById<TextView>(R.id.tvNodeName).text.isNotEmpty() }
+        // Connect once Home has the subscription's quota.
+        val home = AppHost.navHost(activity).childFragmentManager.primaryNavigationFragment as HomeFragment
+        AppHost.waitUntil { home.dvpnViewModel.hasQuota }
         click(activity, R.id.btnConnect)
-        AppHost.waitUntil { tunnelState() == DvpnTunnel.State.UP }
+        // Disconnect once Home shows the connection.
+        AppHost.waitUntil { tunnelState() == DvpnTunnel.State.UP && activity.findViewById<MaterialButton>(R.id.btnConnect).isChecked }
         click(activity, R.id.btnConnect)
         AppHost.waitUntil { tunnelState() == DvpnTunnel.State.DOWN }
     }
@@ -210,12 +213,16 @@ class JobsTest {
 
     @Test
     fun `J14 and J16 a subscribed node is picked from the subscribed list, and its subscription is cancelled there`() {
-        val activity = restoreWallet()
-        host.chain.credit(Keys.address(Keys.publicKey(Keys.keyPair(MNEMONIC)), "sent"), 1_000_000_000)
+        // Its own wallet, so that the subscriptions of other walks stay apart from its list.
+        val mnemonic = "legal winner thank year wave sausage worth useful legal winner thank yellow"
+        val activity = restoreWallet(mnemonic)
+        host.chain.credit(Keys.address(Keys.publicKey(Keys.keyPair(mnemonic)), "sent"), 1_000_000_000)
         val node = host.sentinel.nodes.first()
-        val subscription = runBlocking(Dispatchers.IO) {
+        runBlocking(Dispatchers.IO) {
             GlobalContext.get().get<SubscribeToNode>().run(SubscribeToNode.Params(node.address, "${node.price}udvpn"))
-        }.requireRight().subscribedNode.subscription!!
+        }.requireRight()
+        val active = { host.sentinel.subscriptions.count { it.active } }
+        val activeBefore = active()
 
         click(activity, R.id.btnSwitch)
         reach(activity, "nodeSelectionFragment")
@@ -229,7 +236,7 @@ class JobsTest {
         activity.findViewById<RecyclerView>(R.id.rvNodes).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         options.performItemClick(options.getChildAt(0), 0, 0)
-        AppHost.waitUntil { !host.sentinel.subscriptions.single { it.id == subscription.id }.active }
+        AppHost.waitUntil { active() == activeBefore - 1 }
     }
 
     companion object {

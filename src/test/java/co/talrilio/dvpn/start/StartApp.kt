@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -28,9 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
 
     @After
-    fun tearDown() {
-        stopKoin()
-    }
+    fun tearDown() = AppHost.finish()
 
     @Test
     fun `a new user starts on Splash and reaches the Welcome screen`() {

@@ -21,6 +21,7 @@ import co.talrilio.dvpn.start.AppHost.Companion.reach
 import co.talrilio.dvpn.start.AppHost.Companion.restoreWallet
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.button.MaterialButton
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -33,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -47,9 +47,7 @@ class StealthScreensTest {
     private val activity by lazy { Robolectric.buildActivity(HomeActivity::class.java).setup().get() }
 
     @After
-    fun tearDown() {
-        stopKoin()
-    }
+    fun tearDown() = AppHost.finish()
 
     @Test
     fun `an unpaid user is led through the promo to the purchases`() {
@@ -94,7 +92,7 @@ class StealthScreensTest {
         ShadowVpnService.setPrepareResult(null)
         AppHost.waitUntil { home.findViewById<TextView>(R.id.tvNodeName).text.isNotEmpty() }
         click(home, R.id.btnConnect)
-        AppHost.waitUntil { connected() }
+        AppHost.waitUntil { connected() && home.findViewById<MaterialButton>(R.id.btnConnect).isChecked }
         click(home, R.id.btnConnect)
         AppHost.waitUntil { !connected() }
     }
