@@ -6,6 +6,7 @@ import android.widget.ListView
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -163,6 +164,25 @@ class JobsTest {
         AppHost.waitUntil { tunnelState() == DvpnTunnel.State.UP && activity.findViewById<MaterialButton>(R.id.btnConnect).isChecked }
         click(activity, R.id.btnConnect)
         AppHost.waitUntil { tunnelState() == DvpnTunnel.State.DOWN }
+    }
+
+    @Test
+    fun `J13 a search from node selection lists the nodes whose name holds the query`() {
+        val activity = restoreWallet()
+        click(activity, R.id.btnSwitch)
+        reach(activity, "nodeSelectionFragment")
+        // The listener opens the search and reports the click as not consumed.
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_search, 0)
+        reach(activity, "searchFragment")
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.performIdentifierAction(R.id.action_search, 0))
+        (menu.findItem(R.id.action_search).actionView as SearchView).setQuery("de-1", false)
+
+        val monikers = {
+            val list = activity.findViewById<RecyclerView>(R.id.rvNodes)
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvNodeMoniker).text.toString() }.sorted()
+        }
+        AppHost.waitUntil { monikers() == listOf("node-de-1", "node-de-11") }
     }
 
     @Test
