@@ -138,10 +138,11 @@ class AppHost {
             assertEquals(screen, screenName(activity))
         }
 
-        /** Clicks the first row of a list once it has one. */
-        fun clickRow(activity: FragmentActivity, id: Int) {
-            waitUntil { (activity.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(0)) != null }
-            assertTrue(activity.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+        /** Clicks (or long-presses) a row of a list once it has it. */
+        fun clickRow(activity: FragmentActivity, id: Int, position: Int = 0, long: Boolean = false) {
+            waitUntil { (activity.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(position)) != null }
+            val row = activity.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)!!.itemView
+            assertTrue(if (long) row.performLongClick() else row.performClick())
         }
 
         fun click(activity: FragmentActivity, id: Int) {

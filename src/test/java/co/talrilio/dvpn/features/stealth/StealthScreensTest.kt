@@ -3,11 +3,14 @@ package co.talrilio.dvpn.features.stealth
 import android.view.View
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 
 import co.talrilio.dvpn.R
 import co.talrilio.dvpn.SolarApplication
 import co.talrilio.dvpn.domain.features.node.NodeData
+import co.talrilio.dvpn.domain.core.functional.requireRight
+import co.talrilio.dvpn.domain.features.stealth.GetStealthFavouritesCount
 import co.talrilio.dvpn.domain.features.stealth.IsStealthNodeConnected
 import co.talrilio.dvpn.domain.features.solar.model.request.SignInRequest
 import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
@@ -37,6 +40,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 
 /** The Stealth countries screen in the app: it leads by the user's subscription, and lists what a paid user picks from. */
@@ -76,6 +80,30 @@ class StealthScreensTest {
     }
 
     @Test
+    fun `J22 and J23 a node of a country is made a favourite, listed among the favourites and removed there`() {
+        signIn("favourites@example.com")
+        host.backend.activateStealthSubscription("favourites@example.com")
+        openStealthCountries()
+        val favourites = GlobalContext.get().get<GetStealthFavouritesCount>()
+        val count = { runBlocking(Dispatchers.IO) { favourites.run().requireRight().count } }
+
+        // Rows 0 and 1 are quick connect and the favourites; the countries follow.
+        clickRow(activity, R.id.rvCountries, position = 2)
+        reach(activity, "stealthNodesFragment")
+        clickRow(activity, R.id.rvList, position = 1, long = true)
+        chooseFirstOption()
+        AppHost.waitUntil { count() == 1 }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        reach(activity, "stealthCountriesFragment")
+        clickRow(activity, R.id.rvCountries, position = 1)
+        reach(activity, "stealthFavouritesFragment")
+        clickRow(activity, R.id.rvList, position = 1, long = true)
+        chooseFirstOption()
+        AppHost.waitUntil { count() == 0 }
+    }
+
+    @Test
     fun `J26 a stealth node picked by quick connect is connected to from Home, then disconnected`() {
         val home = restoreWallet()
         signIn("connect@example.com")
@@ -95,6 +123,11 @@ class StealthScreensTest {
         AppHost.waitUntil { connected() && home.findViewById<MaterialButton>(R.id.btnConnect).isChecked }
         click(home, R.id.btnConnect)
         AppHost.waitUntil { !connected() }
+    }
+
+    private fun chooseFirstOption() {
+        val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        options.performItemClick(options.getChildAt(0), 0, 0)
     }
 
     private fun signIn(email: String) = runBlocking(Dispatchers.IO) {
