@@ -1,5 +1,7 @@
 package co.talrilio.dvpn.features.stealth
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 
@@ -24,6 +26,7 @@ import co.talrilio.dvpn.start.AppHost.Companion.reach
 import co.talrilio.dvpn.start.AppHost.Companion.restoreWallet
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.revenuecat.purchases.Purchases
 import com.google.android.material.button.MaterialButton
 
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,13 +58,20 @@ class StealthScreensTest {
     fun tearDown() = AppHost.finish()
 
     @Test
-    fun `an unpaid user is led through the promo to the purchases`() {
-        signIn("unpaid@example.com")
+    fun `J20, J24 and J25 an unpaid user is led through the promo to the purchases, where a store purchase is restored`() {
+        val account = signIn("unpaid@example.com")
         openStealthCountries()
 
         AppHost.waitUntil { AppHost.screenName(activity) == "stealthPromoFragment" }
         activity.findViewById<View>(R.id.btnContinue).performClick()
         AppHost.waitUntil { AppHost.screenName(activity) == "stealthPurchasesFragment" }
+
+        host.backend.addRestorablePurchase(Purchases.sharedInstance.appUserID)
+        val restore = activity.findViewById<TextView>(R.id.tvRestorePurchases)
+        (restore.text as Spanned).getSpans(0, restore.text.length, ClickableSpan::class.java).first().onClick(restore)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        reach(activity, "stealthCountriesFragment")
+        assertTrue(account.stealthSubscriptionActive)
     }
 
     @Test
@@ -131,10 +142,11 @@ class StealthScreensTest {
     }
 
     private fun signIn(email: String) = runBlocking(Dispatchers.IO) {
-        host.backend.addAccount(email, "secret")
+        val account = host.backend.addAccount(email, "secret")
         val koin = GlobalContext.get()
         koin.get<SolarRepository>().signIn(SignInRequest(email, "secret"))
         koin.get<UserRepository>().setSessionState(1)
+        account
     }
 
     private fun openStealthCountries() {
