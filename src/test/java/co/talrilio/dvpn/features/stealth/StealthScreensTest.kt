@@ -115,7 +115,7 @@ class StealthScreensTest {
     }
 
     @Test
-    fun `J26 a stealth node picked by quick connect is connected to from Home, then disconnected`() {
+    fun `J26 and J27 Home shows the active subscription and connects to the stealth node quick connect picked`() {
         val home = restoreWallet()
         signIn("connect@example.com")
         host.backend.activateStealthSubscription("connect@example.com")
@@ -125,6 +125,9 @@ class StealthScreensTest {
         reach(home, "stealthCountriesFragment")
         clickRow(home, R.id.rvCountries)
         reach(home, "homeFragment")
+        // The stand-in's subscriptions are bought in the app's store, which shows no countdown.
+        val inApp = home.getString(R.string.stealth_subscribed_inapp)
+        AppHost.waitUntil { home.findViewById<TextView>(R.id.tvStealthVpnSubtitle).text.toString() == inApp }
 
         val isConnected = GlobalContext.get().get<IsStealthNodeConnected>()
         val connected = { runBlocking(Dispatchers.IO) { isConnected.run().b.isConnected } }
