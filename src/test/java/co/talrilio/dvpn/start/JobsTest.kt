@@ -1,6 +1,7 @@
 package co.talrilio.dvpn.start
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -213,6 +215,25 @@ class JobsTest {
         assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_profile_log_out, 0))
         reach(activity, "splashFragment")
         assertTrue(GlobalContext.get().get<AppSharedPreferences>().getLoadingScreenVisibility())
+    }
+
+    @Test
+    fun `J11 and J18 the profile opens the support page, and the token purchase page for the wallet`() {
+        val activity = restoreWallet()
+        click(activity, R.id.ivProfile)
+        reach(activity, "profileFragment")
+        click(activity, R.id.btnGetSupport)
+        reach(activity, "supportFragment")
+        assertEquals("https://support.vendor.example", shadowOf(activity.findViewById<WebView>(R.id.wvSupport)).lastLoadedUrl)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        reach(activity, "profileFragment")
+        click(activity, R.id.btnTopUp)
+        reach(activity, "purchasesFragment")
+        // Not installed from the store: the purchase is made on the web page for the wallet's address.
+        val address = Keys.address(Keys.publicKey(Keys.keyPair(MNEMONIC)), "sent")
+        val purchase = activity.findViewById<WebView>(R.id.wvPurchaseDvpn)
+        AppHost.waitUntil { shadowOf(purchase).lastLoadedUrl == "https://purchase-api.example/web/purchase/gems?blockchain_address=$address" }
     }
 
     @Test
