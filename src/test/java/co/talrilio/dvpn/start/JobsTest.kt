@@ -188,6 +188,36 @@ class JobsTest {
     }
 
     @Test
+    fun `J3 sign-up opens the account provider's page`() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        reach(activity, "welcomeScreenFragment")
+        click(activity, R.id.btnSignUpSolarId)
+        reach(activity, "solarSignUpFragment")
+        AppHost.waitUntil { shadowOf(activity.findViewById<WebView>(R.id.wvSignUp)).lastLoadedUrl == "https://account.provider.example/create?type=inapp" }
+    }
+
+    @Test
+    fun `J9 and J6 signing in later from the profile links the local wallet to the Solar ID`() {
+        val account = host.backend.addAccount("later@example.com", "secret")
+        val activity = restoreWallet()
+        click(activity, R.id.ivProfile)
+        reach(activity, "profileFragment")
+        click(activity, R.id.btnSignInWithSolarId)
+        reach(activity, "welcomeScreenFragment")
+        click(activity, R.id.btnSignInSolarId)
+        reach(activity, "solarSignInFragment")
+        activity.findViewById<EditText>(R.id.etEmail).setText("later@example.com")
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret")
+        click(activity, R.id.btnSignIn)
+        reach(activity, "solarLinkMnemonicsFragment")
+        click(activity, R.id.btnLinkToSolarId)
+        reach(activity, "solarFinalOnBoardingFragment")
+
+        assertEquals(1, account.mnemonics.size)
+        assertEquals(1, runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().getSessionState() })
+    }
+
+    @Test
     fun `J4 and J5 signing in to a Solar ID without a wallet backs up a new one, and the user reaches Home`() {
         val account = host.backend.addAccount("new@example.com", "secret")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
