@@ -20,6 +20,8 @@ import co.talrilio.dvpn.core.platform.util.AppSharedPreferences
 import co.talrilio.dvpn.domain.features.dvpn.GetDefaultDns
 import co.talrilio.dvpn.domain.features.dvpn.GetTunnel
 import co.talrilio.dvpn.domain.features.dvpn.model.DvpnTunnel
+import co.talrilio.dvpn.domain.features.dvpn.source.DVPNRepository
+import co.talrilio.dvpn.domain.features.hub.model.VpnProfile
 import co.talrilio.dvpn.domain.core.functional.requireRight
 import co.talrilio.dvpn.domain.features.hub.SubscribeToNode
 import co.talrilio.dvpn.domain.features.solar.source.UserRepository
@@ -134,6 +136,24 @@ class JobsTest {
         val getDefaultDns = GlobalContext.get().get<GetDefaultDns>()
         val expected = (list.adapter.getItem(picked) as DnsModel).address
         AppHost.waitUntil { runBlocking(Dispatchers.IO) { getDefaultDns.run().requireRight().dns } == expected }
+    }
+
+    @Test
+    fun `J29 resetting the configuration in the settings deletes the app's tunnel`() {
+        val activity = restoreWallet()
+        val koin = GlobalContext.get()
+        val getTunnel = koin.get<GetTunnel>()
+        runBlocking(Dispatchers.IO) {
+            val repository = koin.get<DVPNRepository>()
+            val profile = VpnProfile("10.8.0.2/24", "node.localhost", "51820", "node.localhost:51820", ByteArray(32) { 7 })
+            repository.createOrUpdate("SolarDVPN", profile, repository.generateKeyPair(), sessionId = 1)
+        }
+        assertTrue(runBlocking(Dispatchers.IO) { getTunnel.run(GetTunnel.Params("SolarDVPN")) }.isRight)
+
+        click(activity, R.id.ivSettings)
+        reach(activity, "settingsFragment")
+        click(activity, R.id.btnResetConfiguration)
+        AppHost.waitUntil { runBlocking(Dispatchers.IO) { getTunnel.run(GetTunnel.Params("SolarDVPN")) }.isLeft }
     }
 
     @Test
