@@ -2,7 +2,6 @@ package co.talrilio.dvpn.features.home
 
 import android.app.Activity
 import android.graphics.PorterDuff
-import android.net.VpnService
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableStringBuilder
