@@ -26,6 +26,9 @@ class BaseData(context: Context) : SQLiteOpenHelper(context, "cosmos_accounts", 
         })
     }
 
+    /** Forgets the account kept for the chain. */
+    fun deleteAccount(baseChain: String) = writableDatabase.delete("account", "base_chain = ?", arrayOf(baseChain))
+
     fun getAccount(baseChain: String): Account? =
         readableDatabase.rawQuery("SELECT address, public_key FROM account WHERE base_chain = ?", arrayOf(baseChain))
             .use { if (it.moveToFirst()) Account(it.getString(0), baseChain, it.getString(1)) else null }

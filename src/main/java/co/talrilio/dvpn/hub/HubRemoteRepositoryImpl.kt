@@ -181,8 +181,10 @@ class HubRemoteRepositoryImpl(
 
     override suspend fun resetConnectionBackoff() = ChannelBuilder.getChain(chain).resetConnectBackoff()
 
-    /** The repository keeps nothing of its own: every answer comes from the chain. */
-    override suspend fun clearData() = Unit
+    /** Forgets the wallet's account on this device; every other answer comes from the chain. */
+    override suspend fun clearData() {
+        withContext(Dispatchers.IO) { baseDao.deleteAccount(chain.chainName) }
+    }
 
     private suspend fun nodeData(nodes: List<NodeOuterClass.Node>): List<NodeData> {
         val infos = FetchNodeInfo.execute(nodes).associateBy { it.address }

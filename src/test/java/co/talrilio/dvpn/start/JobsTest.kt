@@ -255,16 +255,20 @@ class JobsTest {
 
         assertEquals(1, account.mnemonics.size)
         assertEquals(1, runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().getSessionState() })
+        click(activity, R.id.ivProfile)
+        reach(activity, "profileFragment")
+        AppHost.waitUntil { activity.findViewById<TextView>(R.id.tvSolarId).text.toString() == "new@example.com" }
     }
 
     @Test
-    fun `J10 logging out from the profile ends the Solar session and starts again at Splash`() {
+    fun `J10 logging out from the profile forgets the wallet and starts again at Welcome`() {
         val activity = restoreWallet()
         click(activity, R.id.ivProfile)
         reach(activity, "profileFragment")
         assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_profile_log_out, 0))
-        reach(activity, "splashFragment")
+        reach(activity, "welcomeScreenFragment")
         assertTrue(GlobalContext.get().get<AppSharedPreferences>().getLoadingScreenVisibility())
+        assertTrue(runBlocking(Dispatchers.IO) { GlobalContext.get().get<GetAccount>().run() }.isLeft)
     }
 
     @Test
