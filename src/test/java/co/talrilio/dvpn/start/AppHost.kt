@@ -1,16 +1,23 @@
 package co.talrilio.dvpn.start
 
+import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -136,6 +143,54 @@ class AppHost {
         fun reach(activity: FragmentActivity, screen: String) {
             waitUntil { screenName(activity) == screen }
             assertEquals(screen, screenName(activity))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNothingCrosses(screen, activity.window.decorView)
+            dialogs(activity.supportFragmentManager).forEach { assertNothingCrosses(screen, it.window!!.decorView) }
+        }
+
+        /** Backdrops: views drawn behind another on purpose (the QR code's, a bottom sheet's dimmed outside). */
+        private val backdrops = setOf(R.id.ivQrCodeBackground, com.google.android.material.R.id.touch_outside)
+
+        /**
+         * Fails when two shown views that a user reads or taps (text, an image, a click), neither inside
+         * the other, cross on the screen.
+         */
+        fun assertNothingCrosses(screen: String, root: View) {
+            val shown = mutableListOf<Pair<View, Rect>>()
+            fun collect(view: View) {
+                if (view.visibility != View.VISIBLE) return
+                val rect = Rect()
+                val readOrTapped = view.id !in backdrops && when (view) {
+                    is TextView -> view.text.isNotBlank() || view.isClickable
+                    is ImageView -> view.drawable != null || view.isClickable
+                    else -> view.isClickable
+                }
+                if (readOrTapped && view.getGlobalVisibleRect(rect) && !rect.isEmpty) shown += view to rect
+                if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+            }
+            collect(root)
+            for (i in shown.indices) for (j in i + 1 until shown.size) {
+                val (a, ra) = shown[i]
+                val (b, rb) = shown[j]
+                if (a.isAncestorOf(b) || b.isAncestorOf(a)) continue
+                if (Rect.intersects(ra, rb)) throw AssertionError("$screen: ${a.describe()} $ra crosses ${b.describe()} $rb")
+            }
+        }
+
+        private fun View.isAncestorOf(other: View): Boolean {
+            var parent = other.parent
+            while (parent != null) {
+                if (parent === this) return true
+                parent = parent.parent
+            }
+            return false
+        }
+
+        private fun View.describe() = (if (id != View.NO_ID) runCatching { resources.getResourceEntryName(id) }.getOrNull() else null)
+            ?: javaClass.simpleName
+
+        private fun dialogs(manager: FragmentManager): List<Dialog> = manager.fragments.flatMap { fragment ->
+            listOfNotNull((fragment as? DialogFragment)?.dialog?.takeIf { it.isShowing }) + dialogs(fragment.childFragmentManager)
         }
 
         /** Clicks (or long-presses) a row of a list once it has it. */

@@ -54,6 +54,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
@@ -62,7 +63,8 @@ import stubs.backend.BackendServer
 
 /** The app as SolarApplication joins it: its nine modules, and the paths a user walks from Welcome. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SolarApplication::class)
+@Config(application = SolarApplication::class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class JobsTest {
 
     @After

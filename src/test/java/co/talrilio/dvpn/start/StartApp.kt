@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
  * of it to target/start-screen.png. A new user goes from Splash to the Welcome screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SolarApplication::class)
+@Config(application = SolarApplication::class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 

@@ -44,12 +44,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 
 /** The Stealth countries screen in the app: it leads by the user's subscription, and lists what a paid user picks from. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SolarApplication::class)
+@Config(application = SolarApplication::class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StealthScreensTest {
 
     private val activity by lazy { Robolectric.buildActivity(HomeActivity::class.java).setup().get() }
