@@ -198,14 +198,16 @@ class JobsTest {
         // The listener opens the search and reports the click as not consumed.
         activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_search, 0)
         reach(activity, "searchFragment")
-        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
-        assertTrue(menu.performIdentifierAction(R.id.action_search, 0))
-        (menu.findItem(R.id.action_search).actionView as SearchView).setQuery("de-1", false)
-
         val monikers = {
             val list = activity.findViewById<RecyclerView>(R.id.rvNodes)
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvNodeMoniker).text.toString() }.sorted()
         }
+        // A query typed while the first page still loads is dropped: the user types once the nodes show.
+        AppHost.waitUntil { monikers().isNotEmpty() }
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.performIdentifierAction(R.id.action_search, 0))
+        (menu.findItem(R.id.action_search).actionView as SearchView).setQuery("de-1", false)
+
         AppHost.waitUntil { monikers() == listOf("node-de-1", "node-de-11") }
     }
 
