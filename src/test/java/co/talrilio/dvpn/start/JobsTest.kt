@@ -113,12 +113,17 @@ class JobsTest {
     }
 
     @Test
-    fun `J8 the profile shows the wallet's address`() {
-        val activity = restoreWallet()
+    fun `J8 the profile shows the wallet's address and its balance in tokens`() {
+        // Its own wallet, so that the balance stays apart from the other walks' credits.
+        val mnemonic = "letter advice cage absurd amount doctor acoustic avoid letter advice cage above"
+        val address = Keys.address(Keys.publicKey(Keys.keyPair(mnemonic)), "sent")
+        host.chain.credit(address, 2_505_000)
+        val activity = restoreWallet(mnemonic)
         click(activity, R.id.ivProfile)
         reach(activity, "profileFragment")
         AppHost.waitUntil { activity.findViewById<TextView>(R.id.tvSentinelAddress).text.isNotEmpty() }
-        assertEquals(Keys.address(Keys.publicKey(Keys.keyPair(MNEMONIC)), "sent"), activity.findViewById<TextView>(R.id.tvSentinelAddress).text.toString())
+        assertEquals(address, activity.findViewById<TextView>(R.id.tvSentinelAddress).text.toString())
+        AppHost.waitUntil { activity.findViewById<TextView>(R.id.tvBalance).text.toString() == "2.51" }
     }
 
     @Test

@@ -11,9 +11,9 @@ fun generateUDVPNToTokens(udvpn: Double): Double = udvpn / UDVPN_PER_TOKEN
 
 fun generateTokensToUDVPN(price: Int): Int = price * UDVPN_PER_TOKEN
 
-/** The number with [decimals] decimal places, rounded half up, as English digits. */
+/** An amount of udvpn in tokens with [decimals] decimal places, rounded half up, as English digits. */
 fun Double.formatBalance(decimals: Int): String =
-    BigDecimal(this).setScale(decimals, RoundingMode.HALF_UP).toPlainString()
+    BigDecimal(this).divide(BigDecimal(UDVPN_PER_TOKEN)).setScale(decimals, RoundingMode.HALF_UP).toPlainString()
 
 /** The first decimal number in the text, with a comma read as the decimal point; 0.0 when there is none. */
 fun String.filterDoubleDigit(): Double =
