@@ -51,6 +51,9 @@ class BackendServer(dataFile: File = File("stubs/data/nodes.json")) {
     val registeredWallets = mutableMapOf<String, String>()
     private val restorablePurchases = mutableSetOf<String>()
     val stealthClients = mutableListOf<JsonObject>()
+
+    /** The lowest app version the backend supports; a test's own call may raise it. */
+    var androidMinVersion = "1.0.0"
     private lateinit var server: HttpServer
 
     /** Starts on a free port (or [port]) and gives the base URL, ending in a slash. */
@@ -162,7 +165,7 @@ class BackendServer(dataFile: File = File("stubs/data/nodes.json")) {
             }
             "GET dvpn/getTrustedNodes" -> nodes.filter { it.get("is_trusted").asBoolean }
                 .map { JsonObject().apply { addProperty("blockchain_address", it.string("blockchain_address")) } }
-            "GET apps/getSupportedVersion" -> JsonObject().apply { addProperty("android_min_version", "1.0.0") }
+            "GET apps/getSupportedVersion" -> JsonObject().apply { addProperty("android_min_version", androidMinVersion) }
             "POST push/registerPushToken" -> result(true)
             "GET stealth/getCountries" -> countries(stealthNodes, "country_code")
             "GET stealth/getNodes" -> page(stealthNodes.filter { query["country"] == null || it.string("country_code") == query["country"] }, query["page"])

@@ -343,6 +343,20 @@ class JobsTest {
         AppHost.waitUntil { active() == activeBefore - 1 }
     }
 
+    @Test
+    fun `J30 a version below the backend's minimum shows only the force-update screen, whose Update opens the store page`() {
+        host.backend.androidMinVersion = "1.10.0"
+        try {
+            val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            reach(activity, "forceUpdateFragment")
+            click(activity, R.id.btnUpdate)
+            assertEquals("market://details?id=co.talrilio.dvpn", shadowOf(activity).nextStartedActivity.dataString)
+            assertEquals(null, AppHost.navController(activity).previousBackStackEntry)
+        } finally {
+            host.backend.androidMinVersion = "1.0.0"
+        }
+    }
+
     companion object {
         private val host = AppHost()
 
