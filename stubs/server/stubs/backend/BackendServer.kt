@@ -259,7 +259,7 @@ class BackendServer(dataFile: File = File("stubs/data/nodes.json")) {
         val price = node.string("default_price").toLong()
         return (query["continent"] == null || node.string("location_continent_code") == query["continent"]) &&
             (query["country"] == null || node.string("location_country_code") == query["country"]) &&
-            (query["status"] == null || query["status"] == "null" || node.string("status") == query["status"]) &&
+            (query["status"] == null || node.string("status") == query["status"]) &&
             (query["min_price"] == null || price >= query.getValue("min_price").toLong()) &&
             (query["max_price"] == null || price <= query.getValue("max_price").toLong()) &&
             (query["q"] == null || node.string("moniker").contains(query.getValue("q"), ignoreCase = true))

@@ -87,7 +87,7 @@ internal class SolarRepositoryImpl(
             dvpnService.getNodes(
                 continent = request.continentCode,
                 country = request.countryCode,
-                status = request?.status.toString(),
+                status = request.status?.toString(),
                 minPrice = request.minPrice,
                 maxPrice = request.maxPrice,
                 handshakeRequired = request?.handshakeRequired,

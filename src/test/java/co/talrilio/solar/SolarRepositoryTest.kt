@@ -89,6 +89,7 @@ class SolarRepositoryTest {
         val german = repository.fetchNodes(GetNodesRequest(countryCode = "DE")).requireRight()
         assertTrue(german.nodes.isNotEmpty())
         assertTrue(german.nodes.all { it.locationCountryCode == "DE" })
+        assertEquals(german.total, repository.fetchNodes(GetNodesRequest(countryCode = "DE", status = null)).requireRight().total)
 
         val first = repository.fetchNodes(GetNodesRequest()).requireRight()
         val last = repository.fetchNodes(GetNodesRequest(page = first.lastPage)).requireRight()

@@ -7,6 +7,13 @@ import co.talrilio.dvpn.core.platform.util.CountDownTimerExt
 import co.talrilio.dvpn.core.platform.util.InputFilterMinMax
 import co.talrilio.dvpn.core.platform.util.generateTokensToUDVPN
 import co.talrilio.dvpn.core.platform.util.generateUDVPNToTokens
+import co.talrilio.dvpn.features.purchases.PackageMapper
+
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.StoreProduct
 
 import java.time.Duration
 
@@ -21,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The rules the node filters, prices and the 30-second mnemonic countdown rest on. */
+/** The rules the node filters, prices, store packages and the 30-second mnemonic countdown rest on. */
 @RunWith(RobolectricTestRunner::class)
 class PlatformRulesTest {
 
@@ -37,6 +44,15 @@ class PlatformRulesTest {
         assertEquals(5_000_000, generateTokensToUDVPN(5))
         assertEquals(0, generateUDVPNToTokens(400_000.0).roundToInt())
         assertEquals(2, generateUDVPNToTokens(1_500_000.0).roundToInt())
+    }
+
+    @Test
+    fun `the stealth packages are priced against the dearest one`() {
+        val monthly = Package("monthly", PackageType.MONTHLY, StoreProduct("$10.00", 10_000_000, "USD"), "solarlabs_stealth")
+        val yearly = Package("yearly", PackageType.ANNUAL, StoreProduct("$60.00", 60_000_000, "USD"), "solarlabs_stealth")
+        val offerings = Offerings(null, mapOf("solarlabs_stealth" to Offering("solarlabs_stealth", listOf(monthly, yearly))))
+
+        assertEquals(listOf(60.0, 60.0), PackageMapper().mapStealthPackages(offerings).map { it.defaultPricePerGem })
     }
 
     @Test

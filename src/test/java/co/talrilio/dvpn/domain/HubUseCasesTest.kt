@@ -18,10 +18,13 @@ import co.talrilio.dvpn.domain.features.hub.model.Subscription
 import co.talrilio.dvpn.domain.features.hub.model.VpnProfile
 import co.talrilio.dvpn.domain.features.hub.source.HubCacheRepository
 import co.talrilio.dvpn.domain.features.hub.source.HubRemoteRepository
+import co.talrilio.dvpn.domain.features.solar.FetchSubscribedNodes
 import co.talrilio.dvpn.domain.features.solar.model.Node
+import co.talrilio.dvpn.domain.features.solar.model.request.GetNodesByAddressRequest
 import co.talrilio.dvpn.domain.features.solar.model.result.FetchNodesResult
 import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
 import co.talrilio.dvpn.domain.features.wallet.FetchBalances
+import co.talrilio.dvpn.domain.features.wallet.model.Account
 import co.talrilio.dvpn.domain.features.wallet.model.AccountBalance
 import co.talrilio.dvpn.domain.features.wallet.model.Coin
 import co.talrilio.dvpn.domain.features.wallet.source.WalletRepository
@@ -45,11 +48,14 @@ class HubUseCasesTest {
         null, null, null, null, null, "DE", "EU", null, null, null, null, null, null, null
     )
 
+    private var signedFor: Any? = null
+
     private fun wallet(udvpn: Long) = fake<WalletRepository>(
         "fetchBalance" to { _ ->
             Either.Right(FetchBalances.Success(AccountBalance(listOf(Coin("udvpn", udvpn.toString())), 0)))
         },
-        "signSubscribedRequestAndBroadcast" to { _ -> Either.Right(Success) },
+        "getAccount" to { _ -> Account("sent1wallet") },
+        "signSubscribedRequestAndBroadcast" to { args -> signedFor = args[0]; Either.Right(Success) },
         "signRequestAndBroadcast" to { _ -> Either.Right(Success) },
     )
 
@@ -84,7 +90,20 @@ class HubUseCasesTest {
         assertEquals(subscription, result.requireRight().subscribedNode.subscription)
         assertEquals(nodeAddress, result.requireRight().subscribedNode.node.blockchainAddress)
         assertEquals(listOf(subscription), persisted)
-        assertTrue("signSubscribedRequestAndBroadcast" in wallet.calls)
+        assertEquals("sent1wallet", signedFor)
+    }
+
+    @Test
+    fun `subscribed nodes are paired with their nodes from every result page`() = runTest {
+        val other = subscription.copy(id = 8, node = "sentnode1other")
+        val pages = fake<SolarRepository>("fetchNodesByAddress" to { args ->
+            val page = (args[0] as GetNodesByAddressRequest).page ?: 1
+            Either.Right(FetchNodesResult(page, listOf(if (page == 1) node() else node().copy(blockchainAddress = other.node)), 2, 1, 2))
+        })
+
+        val result = FetchSubscribedNodes(hub(listOf(subscription, other)).instance, pages.instance, cache.instance).run()
+
+        assertEquals(listOf(nodeAddress, other.node), result.requireRight().nodes.map { it.node?.blockchainAddress })
     }
 
     @Test

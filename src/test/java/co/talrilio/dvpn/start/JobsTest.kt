@@ -19,6 +19,7 @@ import co.talrilio.dvpn.SolarApplication
 import co.talrilio.dvpn.core.platform.util.AppSharedPreferences
 import co.talrilio.dvpn.domain.features.dvpn.GetDefaultDns
 import co.talrilio.dvpn.domain.features.dvpn.GetTunnel
+import co.talrilio.dvpn.domain.features.dvpn.UpdateDns
 import co.talrilio.dvpn.domain.features.dvpn.model.DvpnTunnel
 import co.talrilio.dvpn.domain.features.dvpn.source.DVPNRepository
 import co.talrilio.dvpn.domain.features.hub.model.VpnProfile
@@ -85,23 +86,36 @@ class JobsTest {
     @Test
     fun `J1 a new local wallet is made from Welcome, and the user reaches Home`() {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        reach(activity, "welcomeScreenFragment")
-        click(activity, R.id.btnContinueWithoutSolarId)
-        reach(activity, "setupWithoutSolarFragment")
-        click(activity, R.id.btnNewMnemonics)
-        reach(activity, "newWithoutSolarFragment")
-
-        val words = (0 until 24).map { activity.findViewById<TextView>(activity.resources.getIdentifier("mnemonic_$it", "id", activity.packageName)).text.toString() }
-        assertTrue(words.all { it.isNotBlank() })
-        // Continue shows once the 30 s countdown is over.
-        AppHost.waitUntil { activity.findViewById<View>(R.id.btnContinue).visibility == View.VISIBLE }
-        click(activity, R.id.btnContinue)
-        reach(activity, "solarFinalOnBoardingFragment")
+        assertTrue(createWallet(activity).all { it.isNotBlank() })
         click(activity, R.id.btnStartTheApp)
         reach(activity, "homeFragment")
 
         val account = runBlocking(Dispatchers.IO) { GlobalContext.get().get<GetAccount>().run().requireRight().account }
         assertTrue(account!!.address.startsWith("sent1"))
+    }
+
+    @Test
+    fun `J1 back from the next screen, the new wallet's words show again`() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val words = createWallet(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        reach(activity, "newWithoutSolarFragment")
+        assertEquals(words, mnemonicWords(activity))
+    }
+
+    /** Makes a new wallet from Welcome up to the screen after its words, and gives the words shown. */
+    private fun createWallet(activity: FragmentActivity): List<String> {
+        reach(activity, "welcomeScreenFragment")
+        click(activity, R.id.btnContinueWithoutSolarId)
+        reach(activity, "setupWithoutSolarFragment")
+        click(activity, R.id.btnNewMnemonics)
+        reach(activity, "newWithoutSolarFragment")
+        val words = mnemonicWords(activity)
+        // Continue shows once the 30 s countdown is over.
+        AppHost.waitUntil { activity.findViewById<View>(R.id.btnContinue).visibility == View.VISIBLE }
+        click(activity, R.id.btnContinue)
+        reach(activity, "solarFinalOnBoardingFragment")
+        return words
     }
 
     @Test
@@ -129,8 +143,17 @@ class JobsTest {
     @Test
     fun `J28 a DNS picked in the settings is what new tunnels use`() {
         val activity = restoreWallet()
+        val getDefaultDns = GlobalContext.get().get<GetDefaultDns>()
+        // A stored DNS that is none of the choices checks no row, and Done keeps it.
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<UpdateDns>().run(UpdateDns.UpdateDnsParams("9.9.9.9")) }
         click(activity, R.id.ivSettings)
         reach(activity, "settingsFragment")
+        click(activity, R.id.btnSwitch)
+        reach(activity, "changeDnsDialog")
+        AppHost.navHost(activity).childFragmentManager.fragments.last().requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_dns_done, 0)
+        reach(activity, "settingsFragment")
+        assertEquals("9.9.9.9", runBlocking(Dispatchers.IO) { getDefaultDns.run().requireRight().dns })
+
         click(activity, R.id.btnSwitch)
         reach(activity, "changeDnsDialog")
         val dialog = AppHost.navHost(activity).childFragmentManager.fragments.last().requireView()
@@ -140,7 +163,6 @@ class JobsTest {
         list.performItemClick(null, picked, 0)
         dialog.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_dns_done, 0)
 
-        val getDefaultDns = GlobalContext.get().get<GetDefaultDns>()
         val expected = (list.adapter.getItem(picked) as DnsModel).address
         AppHost.waitUntil { runBlocking(Dispatchers.IO) { getDefaultDns.run().requireRight().dns } == expected }
     }
@@ -166,7 +188,7 @@ class JobsTest {
     @Test
     fun `J12, J15 and J17 a node picked by continent and country is paid for, connected to and disconnected`() {
         val activity = restoreWallet()
-        host.chain.credit(Keys.address(Keys.publicKey(Keys.keyPair(MNEMONIC)), "sent"), 1_000_000_000)
+        host.chain.credit(Keys.address(Keys.publicKey(Keys.keyPair(MNEMONIC)), "sent"), 3_000_000_000)
         click(activity, R.id.btnSwitch)
         reach(activity, "nodeSelectionFragment")
         activity.findViewById<ViewPager2>(R.id.nodePager).currentItem = 1
@@ -179,8 +201,12 @@ class JobsTest {
         // The node has no subscription yet: the payment sheet opens for it.
         val fragments = AppHost.navHost(activity).childFragmentManager
         AppHost.waitUntil { fragments.findFragmentByTag(PaymentFragment::class.java.name)?.view != null }
-        fragments.findFragmentByTag(PaymentFragment::class.java.name)!!.requireView().findViewById<View>(R.id.btnSubscribe).performClick()
+        val payment = fragments.findFragmentByTag(PaymentFragment::class.java.name)!!.requireView()
+        // 2,200 GB of a node at 1 DVPN per GB: a total beyond the Int range.
+        repeat(2_199) { payment.findViewById<View>(R.id.tvCounterPlus).performClick() }
+        payment.findViewById<View>(R.id.btnSubscribe).performClick()
         reach(activity, "homeFragment")
+        assertEquals(2_200_000_000, host.sentinel.subscriptions.last().deposit)
         val getTunnel = GlobalContext.get().get<GetTunnel>()
         val tunnelState = { runBlocking(Dispatchers.IO) { getTunnel.run(GetTunnel.Params("SolarDVPN")) }.let { if (it.isRight) it.requireRight().tunnel.state else null } }
 
@@ -257,12 +283,19 @@ class JobsTest {
         activity.findViewById<EditText>(R.id.etPassword).setText("secret")
         click(activity, R.id.btnSignIn)
         reach(activity, "newMnemonicsFragment")
+        val words = mnemonicWords(activity)
+        click(activity, R.id.btnContinue)
+        reach(activity, "solarFinalOnBoardingFragment")
+        assertEquals(1, account.mnemonics.size)
+        // Back from the next screen, the same words show again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        reach(activity, "newMnemonicsFragment")
+        assertEquals(words, mnemonicWords(activity))
         click(activity, R.id.btnContinue)
         reach(activity, "solarFinalOnBoardingFragment")
         click(activity, R.id.btnStartTheApp)
         reach(activity, "homeFragment")
 
-        assertEquals(1, account.mnemonics.size)
         assertEquals(1, runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().getSessionState() })
         click(activity, R.id.ivProfile)
         reach(activity, "profileFragment")
@@ -356,6 +389,9 @@ class JobsTest {
             host.backend.androidMinVersion = "1.0.0"
         }
     }
+
+    private fun mnemonicWords(activity: FragmentActivity) =
+        (0 until 24).map { activity.findViewById<TextView>(activity.resources.getIdentifier("mnemonic_$it", "id", activity.packageName)).text.toString() }
 
     companion object {
         private val host = AppHost()

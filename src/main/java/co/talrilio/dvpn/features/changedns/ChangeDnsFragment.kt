@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.FrameLayout
+import android.widget.ListView
 
 import co.talrilio.dvpn.R
 import co.talrilio.dvpn.core.extension.observe
@@ -67,9 +68,11 @@ class ChangeDnsFragment : BottomSheetDialogFragment() {
         toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.menu_dns_done) {
                 // Reads the list's checked row, which the click listener and renderDnsState keep
-                // in step with selectedIndex.
-                val dnsModel = dnsAdapter.getItem(lvDns.checkedItemPosition)
-                viewModel.updateDnsServer(dnsModel.address)
+                // in step with selectedIndex. With no row checked the DNS stays as it is.
+                if (lvDns.checkedItemPosition != ListView.INVALID_POSITION) {
+                    val dnsModel = dnsAdapter.getItem(lvDns.checkedItemPosition)
+                    viewModel.updateDnsServer(dnsModel.address)
+                }
                 dismiss()
             }
             // Consumes every menu click, not only the done item.

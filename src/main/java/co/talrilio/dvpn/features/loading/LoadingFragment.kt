@@ -99,10 +99,10 @@ class LoadingFragment : BaseFragment() {
     }
 
     private fun animateText() {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // Counting starts at 1, so with five tips the order is tip_2 to tip_5, then tip_1 (5 %
-            // 5 = 0), repeating. The loop never ends by itself. It stops only when lifecycleScope
-            // is cancelled, and launchWhenResumed suspends it while the fragment is not resumed.
+            // 5 = 0), repeating. The loop never ends by itself. It stops only when the view's
+            // lifecycleScope is cancelled, and launchWhenResumed suspends it while not resumed.
             for (index in generateSequence(1) { it + 1 }) {
                 val text =
                     getString(subtitleList[index % subtitleList.size])

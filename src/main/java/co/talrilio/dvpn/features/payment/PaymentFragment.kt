@@ -196,7 +196,7 @@ class PaymentFragment : BottomSheetDialogFragment() {
                 } else {
                     // Total amount in the node's base denomination, e.g. a per-GB price of 500
                     // with 3 GB gives 1500.
-                    val gigaBytePrice = originalNodePrice * countGBs
+                    val gigaBytePrice = originalNodePrice.toLong() * countGBs
                     viewModel.subscribe(argNodeId, gigaBytePrice.toString(), coinDenom)
                 }
             }

@@ -38,7 +38,7 @@ class ProfileFragment : BaseFragment() {
 
     private var _binding: FragmentProfileBinding? = null
     /**
-     * Valid only after onCreateView has set _binding. Earlier access throws a
+     * Valid only from onCreateView to onDestroyView. Other access throws a
      * NullPointerException.
      */
     private val binding get() = _binding!!
@@ -89,6 +89,11 @@ class ProfileFragment : BaseFragment() {
     ): View? {
         _binding = FragmentProfileBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,8 +46,8 @@ class PackageMapper {
             ?.sortedWith(compareByDescending<Package> { it.product.priceAmountMicros })
             ?: return emptyList()
 
-        val mostExpensivePackage = packages.lastOrNull()
-        // Taken from the last package in descending order. 1.0 only when the list is empty.
+        val mostExpensivePackage = packages.firstOrNull()
+        // Taken from the first package in descending order. 1.0 only when the list is empty.
         val pricePerYear = mostExpensivePackage?.getPriceDouble() ?: 1.0
 
         return packages.mapIndexed { index, solPackage ->

@@ -23,7 +23,7 @@ class SupportFragment : Fragment() {
 
     private var _binding: FragmentSupportBinding? = null
     /**
-     * Throws if read before onCreateView has set _binding.
+     * Throws if read before onCreateView has set _binding or after onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -35,6 +35,11 @@ class SupportFragment : Fragment() {
         // container itself.
         _binding = FragmentSupportBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,8 +67,8 @@ class SupportFragment : Fragment() {
             super.onPageFinished(view, url)
 
             // Called for each finished page load, so the progress bar stays hidden after later
-            // navigations.
-            binding.pbProgress.visibility = View.GONE
+            // navigations. A page that finishes after the view is gone has nothing to hide.
+            _binding?.pbProgress?.visibility = View.GONE
         }
     }
 }

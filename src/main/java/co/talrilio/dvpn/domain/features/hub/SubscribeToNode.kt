@@ -57,7 +57,7 @@ class SubscribeToNode(
             price = params.price
         )
         val broadcastResult = walletRepository.signSubscribedRequestAndBroadcast(
-            walletAddress = params.address,
+            walletAddress = walletRepository.getAccount().address,
             payload = payload
         )
         if (broadcastResult.isLeft) return Either.Left(SubscribeToNodeFailure.SigningFailed)

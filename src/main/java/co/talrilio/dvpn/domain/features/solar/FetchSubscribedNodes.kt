@@ -77,6 +77,7 @@ class FetchSubscribedNodes(
                     if (fetchNodesResult.currentPage == fetchNodesResult.lastPage) {
                         nodes.addAll(fetchResult.requireRight().nodes)
                     } else {
+                        nodes.addAll(fetchNodesResult.nodes)
 
                         // Fetch the remaining pages concurrently; failed pages are skipped
                         withContext(Dispatchers.Default) {

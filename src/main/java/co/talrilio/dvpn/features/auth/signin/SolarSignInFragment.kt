@@ -34,7 +34,7 @@ class SolarSignInFragment : BaseFragment() {
 
     private var _binding: FragmentSolarSignInBinding? = null
     /**
-     * Throws if read before onCreateView has set the binding.
+     * Throws if read before onCreateView has set the binding or after onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -45,6 +45,11 @@ class SolarSignInFragment : BaseFragment() {
     ): View {
         _binding = FragmentSolarSignInBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

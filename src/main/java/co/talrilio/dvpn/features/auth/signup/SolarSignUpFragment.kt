@@ -1,5 +1,6 @@
 package co.talrilio.dvpn.features.auth.signup
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -46,9 +47,11 @@ class SolarSignUpFragment: BaseFragment() {
             return false
           }
           else -> {
-            // startActivity throws ActivityNotFoundException if no installed app can handle this
-            // URL.
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+            // A URL that no installed app can handle is dropped.
+            try {
+              startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
           }
         }

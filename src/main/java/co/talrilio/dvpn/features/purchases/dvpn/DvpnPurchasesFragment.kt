@@ -72,10 +72,10 @@ class DvpnPurchasesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(this, viewModel.dvpnPackagesState, ::renderPackages)
-        observe(this, viewModel.updatedPackage, ::renderUpdatedPackage)
-        observe(this, viewModel.purchaseState, ::renderPurchaseState)
-        observe(this, viewModel.shouldUseGooglePayState, ::resolvePurchaseSource)
+        observe(viewLifecycleOwner, viewModel.dvpnPackagesState, ::renderPackages)
+        observe(viewLifecycleOwner, viewModel.updatedPackage, ::renderUpdatedPackage)
+        observe(viewLifecycleOwner, viewModel.purchaseState, ::renderPurchaseState)
+        observe(viewLifecycleOwner, viewModel.shouldUseGooglePayState, ::resolvePurchaseSource)
 
         initView()
         viewModel.resolvePaymentSource()

@@ -102,8 +102,10 @@ class DvpnPurchasesViewModel(
 
     fun setSelectedPackage(dvpnPackageModel: DvpnPackageModel) {
         // Clears the old flag so only one package stays selected.
-        if (::selectedPackage.isInitialized) selectedPackage.isSelected = false
-        _updatedPackage.value = selectedPackage
+        if (::selectedPackage.isInitialized) {
+            selectedPackage.isSelected = false
+            _updatedPackage.value = selectedPackage
+        }
         dvpnPackageModel.isSelected = true
         selectedPackage = dvpnPackageModel
         _updatedPackage.value = dvpnPackageModel

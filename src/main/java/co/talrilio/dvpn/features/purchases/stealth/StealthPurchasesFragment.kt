@@ -150,16 +150,21 @@ class StealthPurchasesFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Observers
-        observe(viewModel.stealthPackagesState, ::renderPackages)
-        observe(viewModel.updatedPackage, ::renderUpdatedPackage)
-        observe(viewModel.purchaseState, ::renderPurchaseState)
+        observe(viewLifecycleOwner, viewModel.stealthPackagesState, ::renderPackages)
+        observe(viewLifecycleOwner, viewModel.updatedPackage, ::renderUpdatedPackage)
+        observe(viewLifecycleOwner, viewModel.purchaseState, ::renderPurchaseState)
         // Chooses between the native store flow and the web purchase page.
-        observe(viewModel.shouldUseGooglePayState, ::resolvePurchaseSource)
-        observe(restorePurchaseViewModel.stealthRestorePurchaseState, ::renderStealthRestorePurchaseState)
+        observe(viewLifecycleOwner, viewModel.shouldUseGooglePayState, ::resolvePurchaseSource)
+        observe(viewLifecycleOwner, restorePurchaseViewModel.stealthRestorePurchaseState, ::renderStealthRestorePurchaseState)
 
         // Setup look
         initView()

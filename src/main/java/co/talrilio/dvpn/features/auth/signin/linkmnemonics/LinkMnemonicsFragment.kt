@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
 class LinkMnemonicsFragment : BaseFragment() {
 
     /**
-     * Null until onCreateView assigns it. Reading binding before that throws a
+     * Null outside onCreateView to onDestroyView. Reading binding then throws a
      * NullPointerException from the !! below.
      */
     private var _binding: FragmentSolarLinkMnemonicsBinding? = null
@@ -32,6 +32,11 @@ class LinkMnemonicsFragment : BaseFragment() {
     ): View {
         _binding = FragmentSolarLinkMnemonicsBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

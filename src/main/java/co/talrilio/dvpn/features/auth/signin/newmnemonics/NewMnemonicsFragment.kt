@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class NewMnemonicsFragment : BaseFragment() {
 
     /**
-     * Throws if used before onCreateView has set _binding.
+     * Throws if used before onCreateView has set _binding or after onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -64,19 +64,27 @@ class NewMnemonicsFragment : BaseFragment() {
         // Progress stays visible until the first keyword state arrives; populateView hides it
         // through onUpdateView.
         showProgress()
-        observe(generateKeywordsViewModel.generateKeywordsState, ::populateView)
         observe(viewModel.newMnemonicsState, ::handleNewMnemonicsState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        // Tied to the view, so each new view gets the keywords again.
+        observe(viewLifecycleOwner, generateKeywordsViewModel.generateKeywordsState, ::populateView)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        tvMnemonics.clear()
+        _binding = null
     }
 
     private fun populateView(state: GenerateKeywordsState) {
         // A state with missing entropy, missing address or a word count other than 24 is rejected,
         // and the screen is left.
         if (hasGeneratedKeywords(state)) {
+            words.clear()
             words.addAll(state.keywords)
             address = state.address
         } else {

@@ -56,7 +56,6 @@ class NewWithoutSolarFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         showProgress()
-        observe(generateKeywordsViewModel.generateKeywordsState, ::populateView)
         viewModel.apply {
             observe(accountCreated, ::handleCreateAccount)
             failure(failure, ::handleFailure)
@@ -65,6 +64,7 @@ class NewWithoutSolarFragment : BaseFragment() {
 
     private fun populateView(state: GenerateKeywordsState) {
         if (hasGeneratedKeywords(state)) {
+            words.clear()
             words.addAll(state.keywords)
             address = state.address
         } else {
@@ -80,11 +80,14 @@ class NewWithoutSolarFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         initView()
+        // Tied to the view, so each new view gets the keywords again.
+        observe(viewLifecycleOwner, generateKeywordsViewModel.generateKeywordsState, ::populateView)
     }
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
         // Mnemonic views are resolved by their id names mnemonic_0 .. mnemonic_(mnemonicCount - 1)
+        tvMnemonics.clear()
         for (i in (0..(mnemonicCount - 1))) {
             tvMnemonics.add(i, binding.root.findViewById(resources.getIdentifier("mnemonic_$i", "id", requireContext().packageName)))
         }

@@ -65,6 +65,7 @@ class RecoverWithoutSolarFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         initView()
 
+        etMnemonics.clear()
         for (idx in 0 until maxMnemonicCount) {
             // Fields are found by the ids mnemonic_0 to mnemonic_23, so the layout must declare
             // all 24.
