@@ -128,9 +128,9 @@ class StealthCountriesViewModel(
 
     fun selectQuickConnect() {
         fetchStealthNodes.invoke(viewModelScope, GetStealthNodesRequest()) {
-            _quickConnectState.value = if (it.isRight) {
-                // One node is picked at random, which requires a non-empty data list because
-                // random() throws on an empty one.
+            _quickConnectState.value = if (it.isRight && it.requireRight().result.data.isNotEmpty()) {
+                // One node is picked at random; an empty data list is reported as a failure,
+                // because random() throws on an empty one.
                 val node = it.requireRight().result.data.random()
                 QuickConnectState.Success(
                     StealthNodeModel(

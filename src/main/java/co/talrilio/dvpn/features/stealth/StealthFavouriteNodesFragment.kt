@@ -68,15 +68,13 @@ class StealthFavouriteNodesFragment : BaseFragment(), OnInfiniteLoadListener, Ba
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Loading in onCreate rather than onViewCreated runs the first request once per fragment
-        // instance, so recreating the view after returning from the back stack does not reload the
-        // list.
-        stealthFavouriteNodesViewModel.loadStealthFavouriteNodes()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        // Each new view has a new, empty adapter, so the list is loaded again from its first page.
+        stealthFavouriteNodesViewModel.loadStealthFavouriteNodes()
         stealthFavouriteNodesViewModel.stealthNodesState.observe(viewLifecycleOwner) {
             handleStealthNodeState(it)
         }

@@ -71,8 +71,11 @@ class StealthFavouriteNodesViewModel(
     }
 
     private fun fetchStealthFavouriteNodes() {
-        fetchStealthFavouriteNodes(viewModelScope, getStealthNodesByIdParams) { result ->
-            viewModelScope.launch {
+        val params = getStealthNodesByIdParams
+        fetchStealthFavouriteNodes(viewModelScope, params) { result ->
+            // A reply to a request that a later load has replaced, such as a load-more overtaken by
+            // a reload, is dropped.
+            if (params === getStealthNodesByIdParams) viewModelScope.launch {
                 // viewModelScope runs on the main thread, so LiveData.value is set there after
                 // withContext returns its result.
                 _stealthNodesState.value = if (result.isRight) {

@@ -80,11 +80,6 @@ class StealthNodesFragment : BaseFragment(), OnInfiniteLoadListener, BaseActivit
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        /**
-         * Trigger loading initial page each time from [StealthNodesFragment].
-         */
-        stealthNodesViewModel.loadStealthNodes(args.countryCode)
-
         // Each emitted connection state drives navigation, including those triggered later by item
         // and quick-connect clicks.
         observe(isNodeConnectedViewModel.isNodeConnected, ::isNodeConnected)
@@ -111,6 +106,11 @@ class StealthNodesFragment : BaseFragment(), OnInfiniteLoadListener, BaseActivit
         super.onViewCreated(view, savedInstanceState)
 
         initView()
+
+        /**
+         * Trigger loading initial page each time the view is created, as its new adapter starts empty.
+         */
+        stealthNodesViewModel.loadStealthNodes(args.countryCode)
 
         stealthNodesViewModel.stealthNodesState.observe(viewLifecycleOwner) { stealthNodesState ->
             handleStealthNodeState(stealthNodesState)

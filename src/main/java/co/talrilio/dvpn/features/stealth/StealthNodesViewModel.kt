@@ -82,8 +82,11 @@ class StealthNodesViewModel(
     }
 
     private fun fetchStealthNodes() {
-        fetchStealthNodes(viewModelScope, getStealthNodesRequest) { result ->
-            viewModelScope.launch {
+        val request = getStealthNodesRequest
+        fetchStealthNodes(viewModelScope, request) { result ->
+            // A reply to a request that a later load has replaced, such as a load-more overtaken by
+            // a reload, is dropped.
+            if (request === getStealthNodesRequest) viewModelScope.launch {
                 // The launch runs on the main dispatcher, so LiveData is set directly; the work
                 // inside switches to Default and its result is returned.
                 _stealthNodesState.value = if (result.isRight) {

@@ -3,6 +3,8 @@ package co.talrilio.dvpn.features.stealth
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.Filter
+import android.widget.Filterable
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
@@ -10,15 +12,30 @@ import androidx.recyclerview.widget.RecyclerView
 
 import co.talrilio.dvpn.R
 import co.talrilio.dvpn.SolarApplication
+import co.talrilio.dvpn.core.platform.view.OnInfiniteLoadListener
+import co.talrilio.dvpn.domain.core.functional.Either
+import co.talrilio.dvpn.domain.fake
 import co.talrilio.dvpn.domain.features.node.NodeData
 import co.talrilio.dvpn.domain.core.functional.requireRight
+import co.talrilio.dvpn.domain.features.stealth.FetchStealthNodes
 import co.talrilio.dvpn.domain.features.stealth.GetStealthFavouritesCount
 import co.talrilio.dvpn.domain.features.stealth.IsStealthNodeConnected
+import co.talrilio.dvpn.domain.features.stealth.model.StealthClientNode
+import co.talrilio.dvpn.domain.features.stealth.model.StealthNodeData
+import co.talrilio.dvpn.domain.features.stealth.model.result.FetchStealthNodesResult
+import co.talrilio.dvpn.domain.features.stealth.source.StealthCacheRepository
 import co.talrilio.dvpn.domain.features.solar.model.request.SignInRequest
 import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
 import co.talrilio.dvpn.domain.features.solar.source.UserRepository
 import co.talrilio.dvpn.features.home.HomeActivity
 import co.talrilio.dvpn.features.home.SelectedNodeViewModel
+import co.talrilio.dvpn.features.nodes.model.CountryModel
+import co.talrilio.dvpn.features.stealth.adapter.CountriesAdapter
+import co.talrilio.dvpn.features.stealth.adapter.StealthNodesAdapter
+import co.talrilio.dvpn.features.stealth.model.FavouriteModel
+import co.talrilio.dvpn.features.stealth.model.QuickConnectModel
+import co.talrilio.dvpn.features.stealth.model.StealthNodeModel
+import co.talrilio.dvpn.features.stealth.state.QuickConnectState
 import co.talrilio.dvpn.start.AppHost
 import co.talrilio.dvpn.start.AppHost.Companion.click
 import co.talrilio.dvpn.start.AppHost.Companion.clickRow
@@ -28,6 +45,8 @@ import co.talrilio.dvpn.start.AppHost.Companion.restoreWallet
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.revenuecat.purchases.Purchases
 import com.google.android.material.button.MaterialButton
+
+import kotlin.concurrent.thread
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -139,6 +158,75 @@ class StealthScreensTest {
         AppHost.waitUntil { connected() && home.findViewById<MaterialButton>(R.id.btnConnect).isChecked }
         click(home, R.id.btnConnect)
         AppHost.waitUntil { !connected() }
+    }
+
+    @Test
+    fun `a search swaps a node list's rows on the main thread, and rows added or updated under it land once`() {
+        val node = { id: Long -> StealthNodeModel(StealthNodeData(StealthClientNode(id, "DE", "de-$id", "", ""))) }
+        val adapter = StealthNodesAdapter({}, {}, {}).apply { addAll(listOf(QuickConnectModel, node(1), node(2))) }
+        search(adapter, "de-2", rows = 1)
+        adapter.update(node(2).copy(isFavourite = true))
+        search(adapter, "", rows = 3)
+        adapter.addMore(listOf(node(3)))
+        assertEquals(4, adapter.itemCount)
+        search(adapter, "de-2", rows = 1)
+    }
+
+    @Test
+    fun `a search swaps the country rows on the main thread and an update keeps its row, and quick connect with no nodes fails`() {
+        val japan = CountryModel("JP", "Asia", "Japan")
+        val adapter = CountriesAdapter({}, {}, {})
+        adapter.submitList(listOf(QuickConnectModel, FavouriteModel(), CountryModel("DE", "Europe", "Germany"), japan))
+        search(adapter, "japan", rows = 1)
+        adapter.update(japan)
+        search(adapter, "", rows = 4)
+        search(adapter, "japan", rows = 1)
+
+        val koin = GlobalContext.get()
+        val noNodes = fake<SolarRepository>("fetchStealthNodes" to { _ -> Either.Right(FetchStealthNodesResult(1, emptyList(), 1, 5, 0)) })
+        val countries = StealthCountriesViewModel(koin.get(), koin.get(), FetchStealthNodes(noNodes.instance, koin.get()))
+        countries.selectQuickConnect()
+        AppHost.waitUntil { countries.quickConnectState.value == QuickConnectState.Failure }
+    }
+
+    @Test
+    fun `the node lists show their first page again when their view is rebuilt after two pages`() {
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<StealthCacheRepository>().persistFavourites((100L..105L).toList()) }
+        AppHost.waitUntil { AppHost.screenName(activity) == "welcomeScreenFragment" }
+        val nav = AppHost.navController(activity)
+        nav.navigate(R.id.stealthNodesFragment, StealthNodesFragmentArgs(null, "All").toBundle())
+        loadSecondPage("stealthNodesFragment", count = 11)
+        nav.navigate(R.id.stealthFavouritesFragment)
+        loadSecondPage("stealthFavouritesFragment", count = 7)
+        nav.navigate(R.id.stealthNodesFragment, StealthNodesFragmentArgs("DE", "Germany").toBundle())
+        AppHost.waitUntil { rows() == 3 }
+
+        // Back on each list, its rebuilt view shows quick connect and the first five nodes.
+        for (screen in listOf("stealthFavouritesFragment", "stealthNodesFragment")) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            AppHost.waitUntil { AppHost.screenName(activity) == screen && rows() == 6 }
+        }
+    }
+
+    private fun rows() = activity.findViewById<RecyclerView>(R.id.rvList)?.adapter?.itemCount
+
+    private fun loadSecondPage(screen: String, count: Int) {
+        AppHost.waitUntil { AppHost.screenName(activity) == screen && rows() == 6 }
+        (AppHost.navHost(activity).childFragmentManager.primaryNavigationFragment as OnInfiniteLoadListener).onLoadMore()
+        AppHost.waitUntil { rows() == count }
+    }
+
+    /**
+     * Filters [adapter] by [query]. On a device performFiltering runs on a worker thread (Robolectric runs the
+     * whole filter inline), so there it leaves the rows shown alone; publishResults swaps them.
+     */
+    private fun <A> search(adapter: A, query: String, rows: Int) where A : RecyclerView.Adapter<*>, A : Filterable {
+        val (shown, filter) = adapter.itemCount to adapter.filter
+        val performFiltering = Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java)
+        thread { performFiltering.apply { isAccessible = true }.invoke(filter, query) }.join()
+        assertEquals(shown, adapter.itemCount)
+        filter.filter(query)
+        assertEquals(rows, adapter.itemCount)
     }
 
     private fun chooseFirstOption() {

@@ -48,7 +48,7 @@ class CountriesAdapter(
     fun update(model: AdapterItemModel) {
         val index = itemsFiltered.indexOf(model)
         if (index != -1) {
-            items[index] = model
+            items[items.indexOf(model)] = model
             itemsFiltered[index] = model
             // The model goes as a payload, but the two-argument onBindViewHolder ignores payloads,
             // so the whole row is rebound.
@@ -103,8 +103,8 @@ class CountriesAdapter(
             // Matching is case-insensitive: "ger" keeps both "Germany" and "Niger".
             val query = constraint?.toString()?.lowercase() ?: ""
             // An empty query brings back the full list, including the quick connect and favourites
-            // rows.
-            itemsFiltered = if (query.isEmpty()) {
+            // rows. The shown list is swapped in publishResults, on the main thread.
+            val filtered = if (query.isEmpty()) {
                 items
             } else {
                 val filteredList = arrayListOf<AdapterItemModel>()
@@ -120,7 +120,7 @@ class CountriesAdapter(
             }
 
             return FilterResults().apply {
-                values = itemsFiltered
+                values = filtered
             }
         }
 

@@ -54,7 +54,7 @@ class StealthNodesAdapter(
         val position = itemsFiltered.indexOf(model)
 
         if (position != -1) {
-            items[position] = model
+            items[items.indexOf(model)] = model
             itemsFiltered[position] = model
             // The model is passed as a payload, so only the changed row is rebound.
             notifyItemChanged(position, model)
@@ -164,11 +164,11 @@ class StealthNodesAdapter(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val query = constraint?.toString()?.lowercase() ?: ""
 
-                // An empty or null query shows every item, including quick-connect and load-more
-                // rows. Any other query keeps only stealth nodes whose name contains it, ignoring
-                // case.
-                itemsFiltered = if (query.isEmpty()) {
-                    items
+                // An empty or null query shows every item, including the quick-connect row. Any
+                // other query keeps only stealth nodes whose name contains it, ignoring case. The
+                // shown list is swapped in publishResults, on the main thread.
+                val filtered = if (query.isEmpty()) {
+                    ArrayList(items)
                 } else {
                     ArrayList(
                         items.filterIsInstance<StealthNodeModel>()
@@ -176,7 +176,7 @@ class StealthNodesAdapter(
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = itemsFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -7,16 +7,17 @@ import co.talrilio.dvpn.core.platform.BaseFragment
 
 class PromoAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    private val onBoardingFragments = listOf<BaseFragment>(
-        PromoFirstFragment(),
-        PromoSecondFragment(),
-        PromoThirdFragment()
+    private val onBoardingFragments = listOf<() -> BaseFragment>(
+        ::PromoFirstFragment,
+        ::PromoSecondFragment,
+        ::PromoThirdFragment
     )
 
     override fun getItemCount(): Int = onBoardingFragments.size
 
     /**
-     * Position indexes the list directly, so it must stay below the item count of three.
+     * Position indexes the list directly, so it must stay below the item count of three. Each call
+     * builds a new page, as the pager may ask again for one it has dropped.
      */
-    override fun createFragment(position: Int): Fragment = onBoardingFragments[position]
+    override fun createFragment(position: Int): Fragment = onBoardingFragments[position]()
 }
