@@ -170,6 +170,9 @@ class StealthScreensTest {
         adapter.addMore(listOf(node(3)))
         assertEquals(4, adapter.itemCount)
         search(adapter, "de-2", rows = 1)
+        // Removing the only node a search shows keeps the others.
+        adapter.remove(node(2))
+        search(adapter, "", rows = 3)
     }
 
     @Test

@@ -70,7 +70,7 @@ class StealthNodesAdapter(
 
             // Once the last stealth node is gone, the remaining rows, such as quick connect or
             // load-more, are dropped too and the list is rebuilt.
-            if (itemsFiltered.any { it is StealthNodeModel }) {
+            if (items.any { it is StealthNodeModel }) {
                 notifyItemRemoved(position)
             } else {
                 items.clear()
