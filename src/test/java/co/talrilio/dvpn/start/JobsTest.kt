@@ -3,6 +3,7 @@ package co.talrilio.dvpn.start
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 
@@ -20,16 +21,29 @@ import co.talrilio.dvpn.core.platform.util.AppSharedPreferences
 import co.talrilio.dvpn.domain.features.dvpn.GetDefaultDns
 import co.talrilio.dvpn.domain.features.dvpn.GetTunnel
 import co.talrilio.dvpn.domain.features.dvpn.UpdateDns
+import co.talrilio.dvpn.domain.features.dvpn.SetTunnelState
 import co.talrilio.dvpn.domain.features.dvpn.model.DvpnTunnel
 import co.talrilio.dvpn.domain.features.dvpn.source.DVPNRepository
+import co.talrilio.dvpn.domain.features.hub.model.Subscription
 import co.talrilio.dvpn.domain.features.hub.model.VpnProfile
 import co.talrilio.dvpn.domain.core.functional.requireRight
 import co.talrilio.dvpn.domain.features.hub.SubscribeToNode
+import co.talrilio.dvpn.domain.features.solar.FetchNodes
+import co.talrilio.dvpn.domain.features.solar.model.Node
+import co.talrilio.dvpn.domain.features.solar.model.SubscribedData
+import co.talrilio.dvpn.domain.features.solar.model.request.GetNodesRequest
 import co.talrilio.dvpn.domain.features.solar.source.UserRepository
 import co.talrilio.dvpn.domain.features.wallet.GetAccount
 import co.talrilio.dvpn.features.changedns.model.DnsModel
+import co.talrilio.dvpn.features.home.DvpnViewModel
 import co.talrilio.dvpn.features.home.HomeActivity
 import co.talrilio.dvpn.features.home.HomeFragment
+import co.talrilio.dvpn.features.nodes.NodeListFragment
+import co.talrilio.dvpn.features.nodes.NodeListFragmentArgs
+import co.talrilio.dvpn.features.nodes.NodeListViewModel
+import co.talrilio.dvpn.features.nodes.adapter.NodesAdapter
+import co.talrilio.dvpn.features.nodes.model.SubscriptionModel
+import co.talrilio.dvpn.features.nodes.state.NodesState
 import co.talrilio.dvpn.features.payment.PaymentFragment
 import co.talrilio.dvpn.start.AppHost.Companion.MNEMONIC
 import co.talrilio.dvpn.start.AppHost.Companion.click
@@ -50,6 +64,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -102,6 +117,9 @@ class JobsTest {
         reach(activity, "newWithoutSolarFragment")
         assertEquals(words, mnemonicWords(activity))
     }
+
+    private fun mnemonicWords(activity: FragmentActivity) =
+        (0 until 24).map { activity.findViewById<TextView>(activity.resources.getIdentifier("mnemonic_$it", "id", activity.packageName)).text.toString() }
 
     /** Makes a new wallet from Welcome up to the screen after its words, and gives the words shown. */
     private fun createWallet(activity: FragmentActivity): List<String> {
@@ -390,8 +408,103 @@ class JobsTest {
         }
     }
 
-    private fun mnemonicWords(activity: FragmentActivity) =
-        (0 until 24).map { activity.findViewById<TextView>(activity.resources.getIdentifier("mnemonic_$it", "id", activity.packageName)).text.toString() }
+    @Test
+    fun `registering the wallet without one skips the registration instead of failing`() {
+        val failures = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> failures += e }
+        try {
+            val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            reach(activity, "welcomeScreenFragment")
+            GlobalContext.get().get<DvpnViewModel>().setWallet("user")
+            val asked = System.currentTimeMillis()
+            AppHost.waitUntil { System.currentTimeMillis() - asked > 1_000 }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), failures)
+    }
+
+    @Test
+    fun `the node list keeps every loaded page after a trip to search`() {
+        val activity = restoreWallet()
+        AppHost.navController(activity).navigate(R.id.nodeListFragment, NodeListFragmentArgs(null, null, "All").toBundle())
+        reach(activity, "nodeListFragment")
+        val rows = { activity.findViewById<RecyclerView>(R.id.rvNodes).adapter!!.itemCount }
+        AppHost.waitUntil { rows() == 5 }
+        (AppHost.navHost(activity).childFragmentManager.primaryNavigationFragment as NodeListFragment).onLoadMore()
+        AppHost.waitUntil { rows() == 10 }
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_search, 0)
+        reach(activity, "searchFragment")
+        activity.onBackPressedDispatcher.onBackPressed()
+        reach(activity, "nodeListFragment")
+        assertEquals(10, rows())
+    }
+
+    @Test
+    fun `a node page still loading for the filters before a change is dropped`() {
+        val activity = restoreWallet()
+        AppHost.navController(activity).navigate(R.id.nodeListFragment, NodeListFragmentArgs(null, null, "All").toBundle())
+        reach(activity, "nodeListFragment")
+        val rows = activity.findViewById<RecyclerView>(R.id.rvNodes)
+        AppHost.waitUntil { rows.adapter!!.itemCount == 5 }
+        val viewModel = activity.getViewModel<NodeListViewModel>()
+        // Page 2 of all nodes is asked for, then the filters change before it arrives.
+        (AppHost.navHost(activity).childFragmentManager.primaryNavigationFragment as NodeListFragment).onLoadMore()
+        viewModel.loadNodes(countryCode = "DE")
+        val pages = mutableListOf<NodesState.Page>()
+        viewModel.nodesState.observeForever { if (it is NodesState.Page) pages += it }
+        AppHost.waitUntil { pages.any { it.isFirstPage } }
+        val shown = System.currentTimeMillis()
+        AppHost.waitUntil { System.currentTimeMillis() - shown > 1_000 }
+        assertEquals(listOf(listOf("node-de-1", "node-de-11")), pages.map { page -> page.nodes.map { it.nodeData.node.moniker } })
+    }
+
+    @Test
+    fun `a recycled subscribed row keeps no click of the row bound before when inactive or without node data`() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val node = Node(1, "sentnode1", true, "node", null, "STATUS_ACTIVE", null, "1000000", null, null, null, null, null, null, null, null, null, "DE", null, null, null, null, null, null, null, 5)
+        val row = { id: Long, node: Node? -> SubscriptionModel(SubscribedData(Subscription(id, "sentnode$id", true), node), 1) }
+        val clicked = mutableListOf<Long>()
+        val adapter = NodesAdapter({ clicked += (it as SubscriptionModel).subscribedData.subscription.id }, {})
+        adapter.addAll(listOf(row(1, node), row(2, node.copy(status = "STATUS_INACTIVE")), row(3, null)))
+        val holder = adapter.createViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+        for (position in 1..2) {
+            adapter.onBindViewHolder(holder, 0)
+            adapter.onBindViewHolder(holder, position)
+            holder.itemView.performClick()
+        }
+        assertEquals(emptyList<Long>(), clicked)
+    }
+
+    @Test
+    fun `selecting the connected node right after another one keeps its tunnel up`() {
+        val mnemonic = "zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong"
+        restoreWallet(mnemonic)
+        val address = Keys.address(Keys.publicKey(Keys.keyPair(mnemonic)), "sent")
+        host.chain.credit(address, 1_000_000_000)
+        val koin = GlobalContext.get()
+        val (connected, other) = runBlocking(Dispatchers.IO) {
+            koin.get<FetchNodes>().run(GetNodesRequest()).requireRight().nodes.take(2).map { data ->
+                koin.get<SubscribeToNode>().run(SubscribeToNode.Params(data.node.blockchainAddress, "${data.node.defaultPrice}udvpn")).requireRight()
+                data.copy(subscription = Subscription(host.sentinel.subscriptions.last { it.owner == address }.id, data.node.blockchainAddress, true))
+            }
+        }
+        val repository = koin.get<DVPNRepository>()
+        runBlocking(Dispatchers.IO) {
+            val profile = VpnProfile("10.8.0.2/24", "node.localhost", "51820", "node.localhost:51820", ByteArray(32) { 7 })
+            repository.createOrUpdate("SolarDVPN", profile, repository.generateKeyPair(), sessionId = connected.subscription!!.id)
+            repository.setTunnelState(SetTunnelState.SetTunnelStateParams("SolarDVPN", DvpnTunnel.State.UP))
+        }
+        // The quota cached for the other node's subscription is there when the connected node is set.
+        val viewModel = koin.get<DvpnViewModel>()
+        for (node in listOf(other, connected)) {
+            viewModel.setNode(node)
+            AppHost.waitUntil { viewModel.hasQuota && viewModel.subscriptionState.value?.subscriptionId == node.subscription!!.id }
+        }
+        val shown = System.currentTimeMillis()
+        AppHost.waitUntil { System.currentTimeMillis() - shown > 1_000 }
+        assertEquals(DvpnTunnel.State.UP, runBlocking(Dispatchers.IO) { repository.getTunnel("SolarDVPN") }.requireRight().tunnel.state)
+    }
 
     companion object {
         private val host = AppHost()

@@ -198,8 +198,9 @@ class DvpnViewModel(
                     )
                 } else {
                     // Cached state belongs to another subscription, so zeros are shown until
-                    // fetchQuota answers. If no state is cached yet, nothing is set here.
-                    setUpQuota(isConnected, subscriptionId, 0, 0, 0)
+                    // fetchQuota answers; they are passed as not connected, so they never tear the
+                    // tunnel down. If no state is cached yet, nothing is set here.
+                    setUpQuota(false, subscriptionId, 0, 0, 0)
                 }
             }
 
@@ -239,11 +240,10 @@ class DvpnViewModel(
         bandwidthLeft: Long = 0,
         bandwidthConsumed: Long = 0
     ) {
-        // hasQuota is derived only here, so connect() trusts the latest quota shown. Zero
-        // bandwidth left while connected tears the tunnel down, including the zeros passed in from
-        // the mismatched-subscription branch above.
-        hasQuota = bandwidthLeft != 0L
-        if (bandwidthLeft == 0L && isConnected) {
+        // hasQuota is derived only here, so connect() trusts the latest quota shown. No bandwidth
+        // left (consumed at or past allocated) while connected tears the tunnel down.
+        hasQuota = bandwidthLeft > 0L
+        if (bandwidthLeft <= 0L && isConnected) {
             disconnect()
         }
         _subscriptionState.value = SubscriptionState(
@@ -436,6 +436,7 @@ class DvpnViewModel(
         getAccount(viewModelScope) {
             if (it.isLeft) {
                 Timber.w("Error syncing wallet.")
+                return@getAccount
             }
 
             val account = it.requireRight().account

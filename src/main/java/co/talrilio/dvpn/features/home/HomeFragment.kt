@@ -191,9 +191,9 @@ class HomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        observe(this, profileViewModel.accountState, ::renderAccount)
-        observe(this, profileViewModel.balanceState, ::renderBalance)
-        observe(this, profileViewModel.profileState, ::renderProfile)
+        observe(viewLifecycleOwner, profileViewModel.accountState, ::renderAccount)
+        observe(viewLifecycleOwner, profileViewModel.balanceState, ::renderBalance)
+        observe(viewLifecycleOwner, profileViewModel.profileState, ::renderProfile)
     }
 
     /**
@@ -317,6 +317,8 @@ class HomeFragment : BaseFragment() {
 
             tvNodeAddress.text = nodeModel.node.blockchainAddress
             tvNodeAddress.visibility = View.VISIBLE
+            tvNodeSource.visibility = View.VISIBLE
+            tvSeparator.visibility = View.VISIBLE
 
             // Only trusted nodes get the verified badge.
             tvNodeSource.text = if (nodeModel.node.isTrusted) {
@@ -387,6 +389,8 @@ class HomeFragment : BaseFragment() {
                 .into(vwCountry.ivCountryFlag)
 
             tvNodeSource.text = getString(R.string.stealth_vpn)
+            tvNodeSource.visibility = View.VISIBLE
+            tvSeparator.visibility = View.VISIBLE
             vwCountry.ivVerified.visibility = View.VISIBLE
         }
     }
@@ -438,9 +442,8 @@ class HomeFragment : BaseFragment() {
                 tvStealthVpnSubtitle.text = if (isInApp) {
                     getString(R.string.stealth_subscribed_inapp)
                 } else {
-                    // ChronoUnit.DAYS.between counts whole days and drops the remainder. An expiry
-                    // 36 hours away gives 1, and one 20 hours away gives 0, which already shows as
-                    // expired. A missing expiresAt becomes -1 and lands in the same branch.
+                    // A started day counts as a whole one: an expiry 36 hours away gives 2, and one
+                    // 20 hours away gives 1. A missing expiresAt becomes -1 and shows as expired.
                     val daysLeft = expiresAt?.let {
                         subscriptionExpirationDays(it)
                     } ?: -1L
@@ -485,9 +488,9 @@ class HomeFragment : BaseFragment() {
 
     private fun subscriptionExpirationDays(expiresAt: String): Long {
         // Instant.parse accepts only an ISO-8601 instant in UTC ending in 'Z'. Any other format
-        // throws DateTimeParseException, which nothing here catches. The result is negative once
-        // the expiry has passed.
-        return ChronoUnit.DAYS.between(Instant.now(), Instant.parse(expiresAt))
+        // throws DateTimeParseException, which nothing here catches. Days are rounded up, and the
+        // result is 0 or less once the expiry has passed.
+        return ChronoUnit.DAYS.between(Instant.now(), Instant.parse(expiresAt).plus(1, ChronoUnit.DAYS).minusNanos(1))
     }
 
     internal fun renderSelectedNodeState(selectedNodeState: SelectedNodeState) {

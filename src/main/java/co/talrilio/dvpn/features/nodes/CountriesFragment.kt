@@ -82,6 +82,11 @@ class CountriesFragment : BaseFragment(), BaseActivity.BottomNavListener {
         activity?.let { (it as BaseActivity).setBottomNavListener(this) }
     }
 
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onStop() {
         // Cleared before super.onStop so bottom-nav selections stop arriving once the fragment
         // stops.

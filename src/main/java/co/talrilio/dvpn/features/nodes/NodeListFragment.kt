@@ -48,6 +48,9 @@ class NodeListFragment : BaseFragment(), OnInfiniteLoadListener, BaseActivity.Bo
 
     private lateinit var adapter: NodesAdapter
 
+    // The last page appended, so that the same page replayed to a recreated view is not added twice.
+    private var appendedPage: NodesState.Page? = null
+
     /**
      * Every clicked item is cast to NodeModel, so the adapter must hold only NodeModel items.
      */
@@ -162,7 +165,7 @@ class NodeListFragment : BaseFragment(), OnInfiniteLoadListener, BaseActivity.Bo
     }
 
     private fun handlePaging(state: NodesState.Page) {
-        // The infinite-scroll listener is attached only when the first page has nodes.
+        // A first page attaches the infinite-scroll listener only when it has nodes.
         if (state.isFirstPage) {
             binding.emptyView.root.visibility = if (state.nodes.isEmpty()) View.VISIBLE else View.GONE
             binding.rvNodes.visibility = if (state.nodes.isEmpty()) View.GONE else View.VISIBLE
@@ -179,7 +182,8 @@ class NodeListFragment : BaseFragment(), OnInfiniteLoadListener, BaseActivity.Bo
             // The loading row added by onLoadMore is removed before the next page is appended.
             binding.rvNodes.setLoadingFinished()
             adapter.removeLoadingView()
-            adapter.addMore(state.nodes)
+            if (state !== appendedPage) adapter.addMore(state.nodes)
+            appendedPage = state
         }
 
         // This also covers a first page that is the last one, so a single-page list never requests
@@ -235,8 +239,11 @@ class NodeListFragment : BaseFragment(), OnInfiniteLoadListener, BaseActivity.Bo
 
         binding.rvNodes.addItemDecoration(dividerItemDecoration)
 
-        adapter = NodesAdapter(onNodeItemClick, onNodeItemLongClick)
+        // Made once per fragment, so a recreated view lists every page loaded so far and pages on
+        // from them; past the last page, LastPageError detaches the listener again.
+        if (!::adapter.isInitialized) adapter = NodesAdapter(onNodeItemClick, onNodeItemLongClick)
         binding.rvNodes.adapter = adapter
+        if (adapter.itemCount > 0) setupInfiniteScrollListener()
     }
 
     private fun toolbarMenuItems() {
@@ -299,6 +306,13 @@ class NodeListFragment : BaseFragment(), OnInfiniteLoadListener, BaseActivity.Bo
 
     private fun setupInfiniteScrollListener() {
         binding.rvNodes.setOnInfiniteLoadListener(this)
+    }
+
+    override fun onDestroyView() {
+        // The adapter outlives the view, so the list lets go of it before the binding is dropped.
+        binding.rvNodes.adapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

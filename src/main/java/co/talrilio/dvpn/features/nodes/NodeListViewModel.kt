@@ -105,14 +105,19 @@ class NodeListViewModel(private val fetchNodes: FetchNodes) : BaseViewModel() {
     }
 
     private fun fetchNodes() {
-        this.fetchNodes(viewModelScope, getNodesRequest) {
+        // Only the answer to the latest request is used: a later loadNodes or loadMoreNodes replaces
+        // getNodesRequest, and the older answer is dropped, however late it arrives.
+        val request = getNodesRequest
+        this.fetchNodes(viewModelScope, request) {
             viewModelScope.launch {
+                if (request !== getNodesRequest) return@launch
                 if (it.isRight) {
                     delay(200L)
                     it.requireRight().let {
-                        _nodesState.value = withContext(Dispatchers.Default) {
+                        _nodesState.value = run {
                             try {
                                 val nodes = transformNode(it.nodes)
+                                if (request !== getNodesRequest) return@launch
                                 currentPage = it.currentPage
                                 // Paging continues from the server's page number. For example,
                                 // page 3 arriving makes the next request ask for page 4.

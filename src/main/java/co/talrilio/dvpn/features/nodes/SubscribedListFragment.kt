@@ -188,7 +188,8 @@ class SubscribedListFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Drops the dialog reference so it is not held past the fragment's life.
+        // Dismisses the dialog and drops the reference, so neither outlives the fragment.
+        nodeOptionsDialog?.dismiss()
         nodeOptionsDialog = null
     }
 

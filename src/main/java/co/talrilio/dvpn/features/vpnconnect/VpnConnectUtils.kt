@@ -2,6 +2,7 @@ package co.talrilio.dvpn.features.vpnconnect
 
 import co.talrilio.dvpn.domain.core.extension.isNotNullOrEmpty
 import org.joda.time.Duration
+import org.joda.time.PeriodType
 import org.joda.time.format.PeriodFormatterBuilder
 
 /**
@@ -26,7 +27,7 @@ fun convertTimestampToDurationRepresentation(timestamp: Long): String {
         .appendSeconds()
         .appendSuffix("s")
         .toFormatter()
-        .print(duration.toPeriod())
+        .print(duration.toPeriod().normalizedStandard(PeriodType.dayTime()))
         .takeIf { it.isNotNullOrEmpty() } ?: "0s"
 
     return prettyString

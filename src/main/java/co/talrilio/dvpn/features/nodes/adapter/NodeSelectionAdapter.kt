@@ -8,10 +8,10 @@ import co.talrilio.dvpn.features.nodes.ContinentsFragment
 import co.talrilio.dvpn.features.nodes.SubscribedListFragment
 
 class NodeSelectionAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-    private val nodeFragments: List<BaseFragment> =
+    private val nodeFragments: List<() -> BaseFragment> =
         listOf(
-            SubscribedListFragment(),
-            ContinentsFragment()
+            ::SubscribedListFragment,
+            ::ContinentsFragment
         )
 
     /**
@@ -25,5 +25,5 @@ class NodeSelectionAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
 
     override fun getItemCount(): Int = nodeFragments.size
 
-    override fun createFragment(position: Int): Fragment = nodeFragments[position]
+    override fun createFragment(position: Int): Fragment = nodeFragments[position]()
 }

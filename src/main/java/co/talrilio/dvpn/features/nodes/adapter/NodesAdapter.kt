@@ -193,6 +193,7 @@ class NodesAdapter(
 
                     Status.STATUS_INACTIVE.toString() -> {
                         root.alpha = 0.25F
+                        root.setBackgroundColor(ContextCompat.getColor(root.context, android.R.color.transparent))
                     }
                 }
                 // Set for every status, so a recycled view doesn't keep the enabled state of an
@@ -263,6 +264,9 @@ class NodesAdapter(
 
                         Status.STATUS_INACTIVE.toString() -> {
                             root.alpha = 0.25F
+                            root.setOnClickListener(null)
+                            root.isClickable = false
+                            root.setBackgroundColor(ContextCompat.getColor(root.context, android.R.color.transparent))
                         }
                     }
                     // Returning true consumes the long press, so no normal click follows it.
@@ -274,8 +278,18 @@ class NodesAdapter(
             } ?: run {
                 // No node data: show the item as offline, still allowing long click
                 itemBinding.apply {
-                    // Same dimming as an inactive node.
+                    // Same dimming as an inactive node, with nothing kept from a row bound before.
                     root.alpha = 0.25F
+                    root.setOnClickListener(null)
+                    root.isClickable = false
+                    root.setBackgroundColor(ContextCompat.getColor(root.context, android.R.color.transparent))
+                    vwCountry.ivVerified.visibility = View.GONE
+                    tvNodeAddress.text = item.subscribedData.subscription.node
+                    tvPrice.text = item.price.toString()
+                    tvLatency.text = null
+                    tvNodeSource.text = null
+                    tvNodeMoniker.setTextColor(ContextCompat.getColor(tvNodeMoniker.context, R.color.black))
+                    Glide.with(vwCountry.ivCountryFlag.context).clear(vwCountry.ivCountryFlag)
                     tvNodeMoniker.text = tvNodeMoniker.context.getString(R.string.offline_node)
                     root.setOnLongClickListener {
                         onNodeItemLongClick(item)

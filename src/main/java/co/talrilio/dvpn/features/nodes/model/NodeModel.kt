@@ -21,6 +21,6 @@ data class NodeModel(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return nodeData.node.blockchainAddress.hashCode()
     }
 }

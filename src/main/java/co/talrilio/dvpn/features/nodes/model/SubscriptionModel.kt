@@ -21,6 +21,6 @@ data class SubscriptionModel(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return subscribedData.subscription.node.hashCode()
     }
 }

@@ -40,6 +40,8 @@ class SearchFragment : BaseFragment(), OnInfiniteLoadListener {
     private var _binding: FragmentNodeSearchBinding? = null
     private val binding get() = _binding!!
     private lateinit var adapter: NodesAdapter
+    // The last page appended, so that the same page replayed to a recreated view is not added twice.
+    private var appendedPage: NodesState.Page? = null
     private val args: SearchFragmentArgs by navArgs()
     private var searchView: SearchView? = null
     lateinit var onQueryTextListener: SearchView.OnQueryTextListener
@@ -147,8 +149,11 @@ class SearchFragment : BaseFragment(), OnInfiniteLoadListener {
             }
             rvNodes.addItemDecoration(dividerItemDecoration)
 
-            adapter = NodesAdapter(onNodeItemClick, onNodeItemLongClick)
+            // Made once per fragment, so a recreated view lists every page loaded so far and pages on
+            // from them; past the last page, LastPageError detaches the listener again.
+            if (!::adapter.isInitialized) adapter = NodesAdapter(onNodeItemClick, onNodeItemLongClick)
             rvNodes.adapter = adapter
+            if (adapter.itemCount > 0) setupInfiniteScrollListener()
         }
     }
 
@@ -241,7 +246,8 @@ class SearchFragment : BaseFragment(), OnInfiniteLoadListener {
             // or it stays in the middle of the list.
             binding.rvNodes.setLoadingFinished()
             adapter.removeLoadingView()
-            adapter.addMore(list = page.nodes)
+            if (page !== appendedPage) adapter.addMore(list = page.nodes)
+            appendedPage = page
         }
         // Also covers a single first page that is also the last, so the listener attached just
         // above is detached again.
@@ -319,6 +325,13 @@ class SearchFragment : BaseFragment(), OnInfiniteLoadListener {
     private fun openPayment(nodeData: DvpnNodeData) {
         selectedNodeViewModel.selectPaymentNode(nodeData)
         PaymentFragment().show(parentFragmentManager, PaymentFragment::class.java.name)
+    }
+
+    override fun onDestroyView() {
+        // The adapter outlives the view, so the list lets go of it before the binding is dropped.
+        binding.rvNodes.adapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

@@ -95,8 +95,12 @@ class SearchViewModel(private val fetchNodes: FetchNodes) : BaseViewModel() {
     }
 
     private fun fetchNodes() {
-        fetchNodes(viewModelScope, getNodesRequest) {
+        // Only the answer to the latest request is used: a later loadNodes or loadMoreNodes replaces
+        // getNodesRequest, and the older answer is dropped, however late it arrives.
+        val request = getNodesRequest
+        fetchNodes(viewModelScope, request) {
             viewModelScope.launch {
+                if (request !== getNodesRequest) return@launch
 
                 // Show error state if result is Failure
                 if (!it.isRight) {
@@ -117,10 +121,12 @@ class SearchViewModel(private val fetchNodes: FetchNodes) : BaseViewModel() {
 
                 val page = it.requireRight()
                 // The paging fields are updated only when a page succeeds, so a failed load leaves
-                // the previous position in place.
-                val nodesState = withContext(Dispatchers.Default) {
+                // the previous position in place. They are written on the main thread; only
+                // transformNode runs in the background.
+                val nodesState = run {
                     try {
                         val nodes = transformNode(page.nodes)
+                        if (request !== getNodesRequest) return@launch
 
                         currentPage = page.currentPage
                         // The next request asks for the page after the one received, e.g. page 3
