@@ -66,10 +66,6 @@ class StealthFavouriteNodesFragment : BaseFragment(), OnInfiniteLoadListener, Ba
         return binding.root
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
