@@ -9,6 +9,9 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import co.talrilio.dvpn.R
+import co.talrilio.dvpn.core.platform.util.VIEW_TYPE_ITEM
+import co.talrilio.dvpn.core.platform.util.VIEW_TYPE_LOADING
+import co.talrilio.dvpn.core.platform.util.VIEW_TYPE_QUICK
 import co.talrilio.dvpn.core.platform.view.AdapterItemModel
 import co.talrilio.dvpn.core.platform.view.LoadMoreItem
 import co.talrilio.dvpn.core.platform.view.LoadMoreViewHolder
@@ -89,21 +92,21 @@ class StealthNodesAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder = when (viewType) {
-        0 -> NodeViewHolder(
+        VIEW_TYPE_ITEM -> NodeViewHolder(
             ItemStealthNodeBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false
             ), onStealthNodeItemClick, onStealthNodeItemLongClick
         )
 
-        1 -> LoadMoreViewHolder(
+        VIEW_TYPE_LOADING -> LoadMoreViewHolder(
             ItemLoadMoreBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false
             )
         )
 
-        4 -> QuickConnectViewHolder(
+        VIEW_TYPE_QUICK -> QuickConnectViewHolder(
             ItemCountryBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false
@@ -117,24 +120,25 @@ class StealthNodesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder.itemViewType) {
-            // The load-more row (type 1) has no data to bind.
-            0 -> (holder as StealthNodesAdapter.NodeViewHolder).bind(item = itemsFiltered[position] as StealthNodeModel)
+            // The load-more row (VIEW_TYPE_LOADING) has no data to bind.
+            VIEW_TYPE_ITEM -> (holder as StealthNodesAdapter.NodeViewHolder).bind(item = itemsFiltered[position] as StealthNodeModel)
 
-            4 -> (holder as QuickConnectViewHolder).bind()
+            VIEW_TYPE_QUICK -> (holder as QuickConnectViewHolder).bind()
         }
     }
 
     /**
-     * View type codes must match the cases in onCreateViewHolder: 1 for the load-more row, 4 for
-     * quick connect, 0 for any other item, which is bound as a StealthNodeModel.
+     * View type codes must match the cases in onCreateViewHolder: VIEW_TYPE_LOADING for the
+     * load-more row, VIEW_TYPE_QUICK for quick connect, VIEW_TYPE_ITEM for any other item, which is
+     * bound as a StealthNodeModel.
      */
     override fun getItemViewType(position: Int): Int =
         if (itemsFiltered[position] is LoadMoreItem) {
-            1
+            VIEW_TYPE_LOADING
         } else if (itemsFiltered[position] is QuickConnectModel) {
-            4
+            VIEW_TYPE_QUICK
         } else {
-            0
+            VIEW_TYPE_ITEM
         }
 
     fun addLoadingView() {
