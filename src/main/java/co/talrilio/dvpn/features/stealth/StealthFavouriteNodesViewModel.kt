@@ -94,8 +94,8 @@ class StealthFavouriteNodesViewModel(
                                 // Insert quick connect as first node
                                 nodeModels.add(0, QuickConnectModel)
                             }
-                            // refresh is true for page 1, so this page replaces the list instead
-                            // of being appended to it.
+                            // isFirstPage is true for page 1, so this page replaces the list
+                            // instead of being appended to it.
                             StealthNodesState.Page(
                                 nodeModels,
                                 isFirstPage = currentPage == 1,
@@ -122,7 +122,7 @@ class StealthFavouriteNodesViewModel(
     private suspend fun transformNode(nodes: List<StealthClientNode>) =
         withContext(Dispatchers.Default) {
             supervisorScope {
-                val monetizedNodesDeferred = nodes.map { node ->
+                val nodeModelsDeferred = nodes.map { node ->
                     async(start = CoroutineStart.LAZY) {
                         StealthNodeModel(
                             StealthNodeData(node),
@@ -134,7 +134,7 @@ class StealthFavouriteNodesViewModel(
                 // supervisorScope keeps that child failure from cancelling the surrounding scope,
                 // so runCatching can catch it.
                 runCatching {
-                    monetizedNodesDeferred.awaitAll()
+                    nodeModelsDeferred.awaitAll()
                 }.onFailure {
                     Timber.e(it)
                 }.getOrDefault(emptyList())
