@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
@@ -162,7 +163,7 @@ class StealthFavouriteNodesFragment : BaseFragment(), OnInfiniteLoadListener, Ba
                         }
                     })
                     searchView = it.actionView as SearchView
-                    searchView?.imeOptions = 6
+                    searchView?.imeOptions = EditorInfo.IME_ACTION_DONE
                     searchView?.setOnQueryTextListener(onQueryTextListener)
                     // Without this, the expanded search view keeps its default width instead of
                     // filling the toolbar.
