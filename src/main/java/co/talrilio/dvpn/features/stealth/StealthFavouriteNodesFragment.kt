@@ -179,19 +179,19 @@ class StealthFavouriteNodesFragment : BaseFragment(), OnInfiniteLoadListener, Ba
             super.onChanged()
             // AdapterDataObserver.onChanged fires only on full data-set change notifications, not
             // item-range ones, so the empty/list swap here follows those alone.
-            val isVisible = adapter.itemCount == 0
+            val isListEmpty = adapter.itemCount == 0
             with(binding) {
-                emptyView.root.visibility = if (isVisible) View.VISIBLE else View.GONE
-                rvList.visibility = if (isVisible) View.GONE else View.VISIBLE
+                emptyView.root.visibility = if (isListEmpty) View.VISIBLE else View.GONE
+                rvList.visibility = if (isListEmpty) View.GONE else View.VISIBLE
 
                 // An empty result while searching shows the no-match text. Otherwise the
                 // empty-favourites text is shown.
-                if (isVisible && isSearchViewExpanded) {
+                if (isListEmpty && isSearchViewExpanded) {
                     handleEmptyView(
                         R.string.fragment_stealth_empty_search_view_title,
                         R.string.fragment_stealth_empty_search_view_subtitle
                     )
-                } else if (isVisible) {
+                } else if (isListEmpty) {
                     handleEmptyView(
                         R.string.fragment_favourites_empty_view_title,
                         R.string.fragment_favourites_empty_view_subtitle
