@@ -121,7 +121,7 @@ class StealthNodesAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder.itemViewType) {
             // The load-more row (VIEW_TYPE_LOADING) has no data to bind.
-            VIEW_TYPE_ITEM -> (holder as StealthNodesAdapter.NodeViewHolder).bind(item = itemsFiltered[position] as StealthNodeModel)
+            VIEW_TYPE_ITEM -> (holder as NodeViewHolder).bind(item = itemsFiltered[position] as StealthNodeModel)
 
             VIEW_TYPE_QUICK -> (holder as QuickConnectViewHolder).bind()
         }
