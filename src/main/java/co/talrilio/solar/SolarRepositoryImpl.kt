@@ -90,10 +90,10 @@ internal class SolarRepositoryImpl(
                 status = request.status?.toString(),
                 minPrice = request.minPrice,
                 maxPrice = request.maxPrice,
-                handshakeRequired = request?.handshakeRequired,
-                orderBy = request?.orderBy?.toString(),
-                page = request?.page,
-                query = request?.query
+                handshakeRequired = request.handshakeRequired,
+                orderBy = request.orderBy?.toString(),
+                page = request.page,
+                query = request.query
             )
         }
         if (result.isRight) {
