@@ -29,9 +29,7 @@ class LastConnectedNodeDatastore(context: Context) {
 
         // Returns null when nothing has been saved. Malformed JSON makes Gson throw instead.
         return preferences[PreferencesKeys.LAST_CONNECTED_NODE]?.let { lastNode ->
-            val nodeData = Gson().fromJson(lastNode, LastConnectedNodeData::class.java)
-
-            nodeData
+            Gson().fromJson(lastNode, LastConnectedNodeData::class.java)
         }
     }
 
