@@ -7,7 +7,7 @@ import co.talrilio.dvpn.domain.features.hub.model.Subscription
 import java.time.Instant
 
 /** A cached row back to its subscription. */
-object NodeToNodeDataMapper : Mapper<SubscriptionEntity, Subscription> {
+object EntityToSubscriptionMapper : Mapper<SubscriptionEntity, Subscription> {
 
     override fun map(obj: SubscriptionEntity) = Subscription(
         id = obj.id,

@@ -5,7 +5,7 @@ import co.talrilio.dvpn.domain.core.functional.Mapper
 import co.talrilio.dvpn.domain.features.hub.model.Subscription
 
 /** A subscription to the row that caches it. */
-object NodeDataToNodeMapper : Mapper<Subscription, SubscriptionEntity> {
+object SubscriptionToEntityMapper : Mapper<Subscription, SubscriptionEntity> {
 
     override fun map(obj: Subscription) = SubscriptionEntity(
         id = obj.id,

@@ -2,8 +2,8 @@ package co.talrilio.dvpn.cache.repository
 
 import co.talrilio.dvpn.cache.dao.SubscriptionsDao
 import co.talrilio.dvpn.cache.data.LastConnectedNodeDatastore
-import co.talrilio.dvpn.cache.mapper.NodeDataToNodeMapper
-import co.talrilio.dvpn.cache.mapper.NodeToNodeDataMapper
+import co.talrilio.dvpn.cache.mapper.EntityToSubscriptionMapper
+import co.talrilio.dvpn.cache.mapper.SubscriptionToEntityMapper
 import co.talrilio.dvpn.domain.features.hub.model.LastConnectedNodeData
 import co.talrilio.dvpn.domain.features.hub.model.Subscription
 import co.talrilio.dvpn.domain.features.hub.source.HubCacheRepository
@@ -15,22 +15,22 @@ class HubCacheRepositoryImpl(
     private val lastConnectedNodeDatastore: LastConnectedNodeDatastore,
 ) : HubCacheRepository {
 
-    override suspend fun persistSubscriptions(nodeData: List<Subscription>) {
+    override suspend fun persistSubscriptions(subscriptions: List<Subscription>) {
         // insertAll takes varargs, so the mapped list is copied into an array and spread into it.
         // An empty list still makes the call, with zero arguments.
-        val nodeEntities = nodeData.map { NodeDataToNodeMapper.map(it) }.toTypedArray()
-        subscriptionsDao.insertAll(*nodeEntities)
+        val subscriptionEntities = subscriptions.map { SubscriptionToEntityMapper.map(it) }.toTypedArray()
+        subscriptionsDao.insertAll(*subscriptionEntities)
     }
 
     override suspend fun fetchSubscriptions(): List<Subscription> {
-        return subscriptionsDao.getAll().map { NodeToNodeDataMapper.map(it) }
+        return subscriptionsDao.getAll().map { EntityToSubscriptionMapper.map(it) }
     }
 
     override fun fetchSubscriptionsFlow(): Flow<List<Subscription>> {
         // The mapping runs again on every list the DAO flow emits, so each emission is a freshly
         // converted list.
-        return subscriptionsDao.getAllFlow().map { nodeList ->
-            nodeList.map { NodeToNodeDataMapper.map(it) }
+        return subscriptionsDao.getAllFlow().map { entities ->
+            entities.map { EntityToSubscriptionMapper.map(it) }
         }
     }
 
