@@ -152,9 +152,9 @@ class DvpnRepositoryImpl(context: Context) : DVPNRepository {
     override suspend fun getDefaultDns(): String = preferences.getString(KEY_DNS, null) ?: DEFAULT_DNS
 
     override suspend fun generateKeyPair(): KeyPair {
-        val private = X25519PrivateKeyParameters(SecureRandom())
+        val privateKey = X25519PrivateKeyParameters(SecureRandom())
         val encoder = Base64.getEncoder()
-        return KeyPair(encoder.encodeToString(private.encoded), encoder.encodeToString(private.generatePublicKey().encoded))
+        return KeyPair(encoder.encodeToString(privateKey.encoded), encoder.encodeToString(privateKey.generatePublicKey().encoded))
     }
 
     /** Right(null) when the app may already run a VPN; else the system's permission request. */
