@@ -9,7 +9,6 @@ package stubs.backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -290,7 +289,7 @@ class BackendServer(dataFile: File = File("stubs/data/nodes.json")) {
     }
 
     private fun JsonObject.string(name: String): String =
-        (get(name) as? JsonElement)?.takeUnless { it.isJsonNull }?.asString ?: throw ApiError(422, "Missing$name")
+        get(name)?.takeUnless { it.isJsonNull }?.asString ?: throw ApiError(422, "Missing$name")
 
     companion object {
         const val PER_PAGE = 5
