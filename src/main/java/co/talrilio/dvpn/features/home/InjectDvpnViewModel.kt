@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Supplier that resolves DvpnViewModel from the Koin scope of thisInject.
+ * Supplier that resolves DvpnViewModel from the Koin scope of component.
  */
 class InjectDvpnViewModel(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) :
@@ -19,6 +19,6 @@ class InjectDvpnViewModel(
      * Koin as they are.
      */
     override fun invoke(): DvpnViewModel =
-        thisInject.getKoinScope().get(DvpnViewModel::class, qualifier, parameters)
+        component.getKoinScope().get(DvpnViewModel::class, qualifier, parameters)
 
 }

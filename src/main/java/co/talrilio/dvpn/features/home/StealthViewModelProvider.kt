@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 internal class StealthViewModelProvider(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> StealthViewModel {
@@ -14,6 +14,6 @@ internal class StealthViewModelProvider(
     override fun invoke(): StealthViewModel {
         // Resolves StealthViewModel from the given component's Koin scope on every call; this
         // class caches nothing.
-        return thisInject.getKoinScope().get(StealthViewModel::class, qualifier, parameters)
+        return component.getKoinScope().get(StealthViewModel::class, qualifier, parameters)
     }
 }
