@@ -772,11 +772,11 @@ class HomeFragment : BaseFragment() {
         // is other than the last connected one, the last connected node gets disconnected.
         val selectedNodeState = selectedNodeViewModel.selectedNodeState.value ?: return
         if (selectedNodeState !is SelectedNodeState.LoadedSelectedNode) return
-        val selectedSelectedNode = selectedNodeState.selectedNode
+        val selectedNode = selectedNodeState.selectedNode
         val lastConnectedNode = selectedNodeState.lastConnectedNode
 
         // is last connected node present
-        if (lastConnectedNode != null && selectedSelectedNode != lastConnectedNode) {
+        if (lastConnectedNode != null && selectedNode != lastConnectedNode) {
             Timber.d("ATTEMPT TO DISCONNECT $lastConnectedNode")
             when (lastConnectedNode.nodeType) {
                 NodeData.NodeType.DVPN -> {
