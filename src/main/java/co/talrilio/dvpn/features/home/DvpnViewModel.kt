@@ -186,8 +186,7 @@ class DvpnViewModel(
     ) {
         val subscriptionId = node?.subscriptionId
         if (subscriptionId != null) {
-            val subscriptionState = subscriptionState.value
-            subscriptionState?.let {
+            subscriptionState.value?.let {
                 if (it.subscriptionId == subscriptionId) {
                     setUpQuota(
                         isConnected,
