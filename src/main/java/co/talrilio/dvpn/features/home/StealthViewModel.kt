@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import co.talrilio.dvpn.core.platform.BaseViewModel
+import co.talrilio.dvpn.core.platform.util.INTERVAL_SECOND
 import co.talrilio.dvpn.core.platform.util.LiveEvent
 import co.talrilio.dvpn.domain.core.exception.Failure
 import co.talrilio.dvpn.domain.core.functional.requireLeft
@@ -157,7 +158,7 @@ class StealthViewModel(
                 // state and loading flag keep their old values, and nothing is reported if the
                 // scope is cancelled first.
                 viewModelScope.launch {
-                    delay(1000)
+                    delay(INTERVAL_SECOND)
                     when (it.requireLeft()) {
                         is StartStealthTunnel.StartStealthTunnelFailure.ServerUnreachable -> handleFailure(HomeFailure.StealthServerUnreachable)
                         is StartStealthTunnel.StartStealthTunnelFailure.VpnStartFailure -> handleFailure(HomeFailure.StealthVpnStartFailure)
