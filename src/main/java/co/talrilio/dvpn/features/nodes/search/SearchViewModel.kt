@@ -106,13 +106,11 @@ class SearchViewModel(private val fetchNodes: FetchNodes) : BaseViewModel() {
                 if (!it.isRight) {
                     // Only a network connection failure gets its own state; every other failure
                     // becomes Error.
-                    val nodesState = if (it.requireLeft() == Failure.NetworkConnection) {
+                    _nodesState.value = if (it.requireLeft() == Failure.NetworkConnection) {
                         NodesState.ConnectionError
                     } else {
                         NodesState.Error
                     }
-
-                    _nodesState.value = nodesState
                     return@launch
                 }
 
@@ -123,7 +121,7 @@ class SearchViewModel(private val fetchNodes: FetchNodes) : BaseViewModel() {
                 // The paging fields are updated only when a page succeeds, so a failed load leaves
                 // the previous position in place. They are written on the main thread; only
                 // transformNode runs in the background.
-                val nodesState = run {
+                _nodesState.value = run {
                     try {
                         val nodes = transformNode(page.nodes)
                         if (request !== getNodesRequest) return@launch
@@ -144,8 +142,6 @@ class SearchViewModel(private val fetchNodes: FetchNodes) : BaseViewModel() {
                         NodesState.Error
                     }
                 }
-
-                _nodesState.value = nodesState
             }
         }
     }
