@@ -87,9 +87,9 @@ class SubscribedListFragment : BaseFragment() {
         initView()
         subscribedListViewModel.nodesState.observe(viewLifecycleOwner) { handleSubscriptionState(it) }
         subscribedListViewModel.updatedNode.observe(viewLifecycleOwner) {
-            it?.let { it1 ->
+            it?.let { subscriptionModel ->
                 adapter.update(
-                    it1
+                    subscriptionModel
                 )
             }
         }
@@ -127,9 +127,9 @@ class SubscribedListFragment : BaseFragment() {
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.divider_base
-                    )?.let { it1 ->
+                    )?.let { drawable ->
                         it.setDrawable(
-                            it1
+                            drawable
                         )
                     }
                 }
@@ -210,7 +210,7 @@ class SubscribedListFragment : BaseFragment() {
                     if (state.nodes.isEmpty()) {
                         handleEmptyView()
                     } else {
-                        // Pages are appended, so the list accumulates results across loads.
+                        // Each load replaces the whole list.
                         adapter.addAll(state.nodes)
                     }
                 }
