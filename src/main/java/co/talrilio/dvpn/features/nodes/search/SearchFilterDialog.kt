@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import co.talrilio.dvpn.R
+import co.talrilio.dvpn.core.platform.util.APPLY_FILTER_KEY
 import co.talrilio.dvpn.core.platform.util.CountryFlags
 import co.talrilio.dvpn.core.platform.util.InputFilterMinMax
 import co.talrilio.dvpn.databinding.FragmentSearchFilterBinding
@@ -128,8 +129,8 @@ class SearchFilterDialog : BottomSheetDialogFragment() {
             // Tells the previous destination to apply the filters; the value is only a marker.
             // With no previous entry nothing is set, but the dialog still closes.
             findNavController().previousBackStackEntry?.savedStateHandle?.set(
-                "apply_filters",
-                "apply_filters"
+                APPLY_FILTER_KEY,
+                APPLY_FILTER_KEY
             )
             dismiss()
         }

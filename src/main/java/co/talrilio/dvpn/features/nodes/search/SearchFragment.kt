@@ -18,6 +18,7 @@ import co.talrilio.dvpn.R
 import co.talrilio.dvpn.core.extension.createDisconnectAlert
 import co.talrilio.dvpn.core.extension.observe
 import co.talrilio.dvpn.core.platform.BaseFragment
+import co.talrilio.dvpn.core.platform.util.APPLY_FILTER_KEY
 import co.talrilio.dvpn.core.platform.util.debounce
 import co.talrilio.dvpn.core.platform.util.generateTokensToUDVPN
 import co.talrilio.dvpn.core.platform.view.AdapterItemModel
@@ -112,13 +113,13 @@ class SearchFragment : BaseFragment(), OnInfiniteLoadListener {
         // filter screen is popped.
         val navBackStackEntry = findNavController().getBackStackEntry(R.id.searchFragment)
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME && navBackStackEntry.savedStateHandle.contains("apply_filters") &&
-                isNotNullOrEmpty(navBackStackEntry.savedStateHandle.get<String>("apply_filters"))
+            if (event == Lifecycle.Event.ON_RESUME && navBackStackEntry.savedStateHandle.contains(APPLY_FILTER_KEY) &&
+                isNotNullOrEmpty(navBackStackEntry.savedStateHandle.get<String>(APPLY_FILTER_KEY))
             ) {
                 loadNodes()
                 // Removes the key after loading, so a later resume does not reload again with the
                 // same filters.
-                navBackStackEntry.savedStateHandle.remove<String>("apply_filters")
+                navBackStackEntry.savedStateHandle.remove<String>(APPLY_FILTER_KEY)
             }
         }
         navBackStackEntry.lifecycle.addObserver(observer)
