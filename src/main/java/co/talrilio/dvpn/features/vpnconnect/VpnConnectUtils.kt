@@ -14,7 +14,7 @@ fun convertTimestampToDurationRepresentation(timestamp: Long): String {
     val duration = Duration(diff)
 
     //if duration is small, show 0s
-    val prettyString = PeriodFormatterBuilder()
+    return PeriodFormatterBuilder()
         .appendDays()
         .appendSuffix("d")
         .appendSuffix(" ")
@@ -29,6 +29,4 @@ fun convertTimestampToDurationRepresentation(timestamp: Long): String {
         .toFormatter()
         .print(duration.toPeriod().normalizedStandard(PeriodType.dayTime()))
         .takeIf { it.isNotNullOrEmpty() } ?: "0s"
-
-    return prettyString
 }
