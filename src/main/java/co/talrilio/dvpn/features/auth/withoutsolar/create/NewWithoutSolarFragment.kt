@@ -15,6 +15,8 @@ import co.talrilio.dvpn.core.extension.observe
 import co.talrilio.dvpn.core.platform.BaseFragment
 import co.talrilio.dvpn.core.platform.util.BlurDrawable
 import co.talrilio.dvpn.core.platform.util.CountDownTimerExt
+import co.talrilio.dvpn.core.platform.util.INTERVAL_SECOND
+import co.talrilio.dvpn.core.platform.util.MNEMONICS_COUNT_DOWN
 import co.talrilio.dvpn.databinding.FragmentWithoutSolarNewBinding
 import co.talrilio.dvpn.domain.core.exception.Failure
 import co.talrilio.dvpn.domain.core.extension.isNotNullOrEmpty
@@ -169,7 +171,7 @@ class NewWithoutSolarFragment : BaseFragment() {
         countDownTimer?.restart()
 
         // 30000 ms in total with a tick every 1000 ms, which gives about 30 ticks.
-        countDownTimer = object : CountDownTimerExt(30000L, 1000L) {
+        countDownTimer = object : CountDownTimerExt(MNEMONICS_COUNT_DOWN, INTERVAL_SECOND) {
             override fun onTimerTick(millisUntilFinished: Long) {
                 var secondsTilFinished: String = (millisUntilFinished / 1000L).toString()
 
