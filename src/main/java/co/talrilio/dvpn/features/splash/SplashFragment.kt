@@ -28,7 +28,7 @@ class SplashFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observe(viewModel.hasAccount, ::handleSplashState)
+        observe(viewModel.splashState, ::handleSplashState)
         failure(viewModel.failure, ::handleFailure)
     }
 

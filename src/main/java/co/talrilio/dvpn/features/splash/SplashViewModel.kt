@@ -12,11 +12,8 @@ class SplashViewModel(
     private val appSharedPreferences: AppSharedPreferences
 ) : BaseViewModel() {
 
-    /**
-     * Despite its name, this holds the whole SplashState, not just a flag.
-     */
-    private val _hasAccount = MutableLiveData<SplashState>()
-    val hasAccount: LiveData<SplashState> = _hasAccount
+    private val _splashState = MutableLiveData<SplashState>()
+    val splashState: LiveData<SplashState> = _splashState
 
     /**
      * Each completed lookup emits one SplashState. Any Left result counts as having no account.
@@ -25,9 +22,9 @@ class SplashViewModel(
         getAccount.invoke(viewModelScope) {
             if (it.isRight) {
                 // The loading-screen preference is read only when an account exists.
-                _hasAccount.value = SplashState(true, appSharedPreferences.getLoadingScreenVisibility())
+                _splashState.value = SplashState(true, appSharedPreferences.getLoadingScreenVisibility())
             } else {
-                _hasAccount.value = SplashState(false, false)
+                _splashState.value = SplashState(false, false)
             }
         }
     }
