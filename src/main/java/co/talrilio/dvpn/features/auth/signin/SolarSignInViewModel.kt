@@ -29,13 +29,13 @@ class SolarSignInViewModel(
             if (it.isRight) {
                 // This when must cover every success subtype. A new subtype needs its own
                 // LoginState branch.
-                _loginState.value = when (it.requireRight()) {
+                _loginState.value = when (val success = it.requireRight()) {
                     SignIn.SignInSuccess.SignInWithMnemonics -> LoginState.SuccessWithMnemonics
                     SignIn.SignInSuccess.SignInWithoutMnemonics -> LoginState.SuccessWithoutMnemonics
                     is SignIn.SignInSuccess.SignInLinkMnemonics ->
                         LoginState.SuccessLinkMnemonics(
-                            (it.requireRight() as SignIn.SignInSuccess.SignInLinkMnemonics).hasLocalMnemonics,
-                            (it.requireRight() as SignIn.SignInSuccess.SignInLinkMnemonics).hasCloudMnemonics
+                            success.hasLocalMnemonics,
+                            success.hasCloudMnemonics
                         )
                 }
             } else {
