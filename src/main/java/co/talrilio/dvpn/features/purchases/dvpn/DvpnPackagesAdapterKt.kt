@@ -1,1 +1,0 @@
-package co.talrilio.dvpn.features.purchases.dvpn
