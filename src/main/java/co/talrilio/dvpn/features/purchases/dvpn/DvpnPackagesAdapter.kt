@@ -87,7 +87,7 @@ class DvpnPackagesAdapter(private val onPackageItemClick: ((DvpnPackageModel) ->
 
                 // A zero discount gets the neutral colour and background. Any other value gets the
                 // highlighted pair.
-                val discountText = if (item.discount == 0) {
+                val discountBackground = if (item.discount == 0) {
                     tvDiscount.setTextColor(
                         ContextCompat.getColor(
                             tvDiscount.context,
@@ -110,7 +110,7 @@ class DvpnPackagesAdapter(private val onPackageItemClick: ((DvpnPackageModel) ->
                         R.drawable.rounded_background_30_color_pear_perfume
                     )
                 }
-                tvDiscount.background = discountText
+                tvDiscount.background = discountBackground
 
                 val discountLabelText =
                     tvDiscount.context.getString(R.string.fragment_purchases_price_save)

@@ -29,12 +29,12 @@ class StealthPackagesAdapter(private val onPackageItemClick: (StealthPackageMode
 
     fun updateItem(stealthPackageModel: StealthPackageModel) {
         // The item is found by equals(); if it is not in the list, nothing changes.
-        val indexOf = items.indexOf(stealthPackageModel)
-        if (indexOf != -1) {
-            items[indexOf] = stealthPackageModel
+        val indexOfItem = items.indexOf(stealthPackageModel)
+        if (indexOfItem != -1) {
+            items[indexOfItem] = stealthPackageModel
             // The payload is ignored because only the two-argument onBindViewHolder is overridden,
             // so the row gets a full bind.
-            notifyItemChanged(indexOf, stealthPackageModel)
+            notifyItemChanged(indexOfItem, stealthPackageModel)
         }
     }
 
