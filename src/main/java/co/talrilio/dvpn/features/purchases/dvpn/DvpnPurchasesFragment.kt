@@ -31,7 +31,7 @@ import androidx.navigation.fragment.findNavController
 /**
  * %s is replaced by the wallet's blockchain address in resolvePurchaseUrl().
  */
-private const val GEM_PURCHASE_URL_REGEX: String =
+private const val GEM_PURCHASE_URL_FORMAT: String =
     "https://purchase-api.example/web/purchase/gems?blockchain_address=%s"
 
 class DvpnPurchasesFragment : BaseFragment() {
@@ -267,7 +267,7 @@ class DvpnPurchasesFragment : BaseFragment() {
         if (solarAddress == null) {
             return null
         }
-        return GEM_PURCHASE_URL_REGEX.format(solarAddress)
+        return GEM_PURCHASE_URL_FORMAT.format(solarAddress)
     }
 
     // Leaves the screen as soon as the web view navigates away from the purchase page
