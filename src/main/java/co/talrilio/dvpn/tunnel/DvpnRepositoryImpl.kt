@@ -58,23 +58,23 @@ class DvpnRepositoryImpl(context: Context) : DVPNRepository {
     }
 
     override suspend fun createOrUpdate(
-        opName: String,
-        mProfile: VpnProfile,
+        name: String,
+        profile: VpnProfile,
         keys: KeyPair,
-        sessionId: Long
+        subscriptionId: Long
     ): Either<Failure, CreateTunnel.Success> {
         val config = TunnelConfig(
-            interfaceAddress = mProfile.address,
-            listenPort = mProfile.listenPort.toIntOrNull(),
+            interfaceAddress = profile.address,
+            listenPort = profile.listenPort.toIntOrNull(),
             privateKey = keys.privateKeyBase64,
             dns = getDefaultDns(),
-            peerPublicKey = Base64.getEncoder().encodeToString(mProfile.peerPubKeyBytes),
-            peerEndpoint = mProfile.peerEndpoint,
+            peerPublicKey = Base64.getEncoder().encodeToString(profile.peerPubKeyBytes),
+            peerEndpoint = profile.peerEndpoint,
             allowedIps = "0.0.0.0/0, ::/0"
         )
-        store(opName, StoredTunnel(config, sessionId))
-        if (DeviceVpn.tunnel(opName) != null) DeviceVpn.up(opName, config.toWgQuick())
-        return Either.Right(CreateTunnel.Success(tunnel(opName, stored(opName)!!)))
+        store(name, StoredTunnel(config, subscriptionId))
+        if (DeviceVpn.tunnel(name) != null) DeviceVpn.up(name, config.toWgQuick())
+        return Either.Right(CreateTunnel.Success(tunnel(name, stored(name)!!)))
     }
 
     override suspend fun delete(params: DeleteTunnel.DeleteTunnelParams): Either<Failure, Success> {

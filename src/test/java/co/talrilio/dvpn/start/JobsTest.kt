@@ -193,7 +193,7 @@ class JobsTest {
         runBlocking(Dispatchers.IO) {
             val repository = koin.get<DVPNRepository>()
             val profile = VpnProfile("10.8.0.2/24", "node.localhost", "51820", "node.localhost:51820", ByteArray(32) { 7 })
-            repository.createOrUpdate("SolarDVPN", profile, repository.generateKeyPair(), sessionId = 1)
+            repository.createOrUpdate("SolarDVPN", profile, repository.generateKeyPair(), subscriptionId = 1)
         }
         assertTrue(runBlocking(Dispatchers.IO) { getTunnel.run(GetTunnel.Params("SolarDVPN")) }.isRight)
 
@@ -492,7 +492,7 @@ class JobsTest {
         val repository = koin.get<DVPNRepository>()
         runBlocking(Dispatchers.IO) {
             val profile = VpnProfile("10.8.0.2/24", "node.localhost", "51820", "node.localhost:51820", ByteArray(32) { 7 })
-            repository.createOrUpdate("SolarDVPN", profile, repository.generateKeyPair(), sessionId = connected.subscription!!.id)
+            repository.createOrUpdate("SolarDVPN", profile, repository.generateKeyPair(), subscriptionId = connected.subscription!!.id)
             repository.setTunnelState(SetTunnelState.SetTunnelStateParams("SolarDVPN", DvpnTunnel.State.UP))
         }
         // The quota cached for the other node's subscription is there when the connected node is set.

@@ -32,7 +32,7 @@ class DvpnRepositoryTest {
         assertEquals(32, Base64.getDecoder().decode(keys.publicKeyBase64).size)
         assertNotEquals(keys.privateKeyBase64, keys.publicKeyBase64)
 
-        repository.createOrUpdate("SolarDVPN", profile, keys, sessionId = 7)
+        repository.createOrUpdate("SolarDVPN", profile, keys, subscriptionId = 7)
         val tunnel = repository.getTunnel("SolarDVPN").requireRight().tunnel
         assertEquals(7L, tunnel.subscriptionId)
         assertEquals(DvpnTunnel.State.DOWN, tunnel.state)
@@ -59,7 +59,7 @@ class DvpnRepositoryTest {
     @Test
     fun `tunnels load back in a new repository over the same storage`() = runBlocking {
         val keys = DvpnRepositoryImpl(context).generateKeyPair()
-        DvpnRepositoryImpl(context).createOrUpdate("SolarDVPN", profile, keys, sessionId = 9)
+        DvpnRepositoryImpl(context).createOrUpdate("SolarDVPN", profile, keys, subscriptionId = 9)
 
         val loaded = DvpnRepositoryImpl(context).loadTunnels().requireRight()
 

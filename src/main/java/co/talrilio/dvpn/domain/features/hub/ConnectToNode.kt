@@ -51,10 +51,10 @@ class ConnectToNode(
 
         val profile: VpnProfile = vpnProfile.requireRight()
         val tunnel = dvpnRepository.createOrUpdate(
-            opName = "SolarDVPN",
-            mProfile = profile,
+            name = "SolarDVPN",
+            profile = profile,
             keys = key,
-            sessionId = params.subscriptionId
+            subscriptionId = params.subscriptionId
         )
 
         // Written before the tunnel result is checked, so it is stored even when tunnel creation

@@ -29,10 +29,10 @@ interface DVPNRepository {
     suspend fun restoreState(params: RestoreState.RestoreStateParams): Either<Failure, Success>
 
     suspend fun createOrUpdate(
-        opName: String,
-        mProfile: VpnProfile,
+        name: String,
+        profile: VpnProfile,
         keys: KeyPair,
-        sessionId: Long
+        subscriptionId: Long
     ): Either<Failure, CreateTunnel.Success>
 
     suspend fun delete(params: DeleteTunnel.DeleteTunnelParams): Either<Failure, Success>
