@@ -5,7 +5,6 @@ import co.talrilio.dvpn.domain.core.functional.Either
 import co.talrilio.dvpn.domain.core.functional.requireLeft
 import co.talrilio.dvpn.domain.core.functional.requireRight
 import co.talrilio.dvpn.domain.core.interactor.BaseUseCase
-import co.talrilio.dvpn.domain.features.dvpn.CreateTunnel
 import co.talrilio.dvpn.domain.features.dvpn.model.DvpnTunnel
 import co.talrilio.dvpn.domain.features.dvpn.model.KeyPair
 import co.talrilio.dvpn.domain.features.dvpn.source.DVPNRepository
@@ -66,8 +65,7 @@ class ConnectToNode(
             ))
 
         return if (tunnel.isRight) {
-            // A successful result is cast to CreateTunnel.Success to take its tunnel.
-            Either.Right(Success(tunnel = (tunnel.requireRight() as CreateTunnel.Success).tunnel))
+            Either.Right(Success(tunnel = tunnel.requireRight().tunnel))
         } else {
             Either.Left(tunnel.requireLeft())
         }
