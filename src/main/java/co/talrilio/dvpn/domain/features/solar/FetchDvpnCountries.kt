@@ -5,7 +5,6 @@ import co.talrilio.dvpn.domain.core.functional.requireLeft
 import co.talrilio.dvpn.domain.core.functional.requireRight
 import co.talrilio.dvpn.domain.core.interactor.BaseUseCaseNoParams
 import co.talrilio.dvpn.domain.features.solar.model.Country
-import co.talrilio.dvpn.domain.features.solar.model.result.FetchCountriesResult
 import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
 
 /**
@@ -15,9 +14,8 @@ class FetchDvpnCountries(private val solarRepository: SolarRepository)
     : BaseUseCaseNoParams<FetchDvpnCountries.Success>() {
 
     override suspend fun run () = solarRepository.fetchDvpnCountries().let {
-        // Casts the right value to FetchCountriesResult. Any other type throws ClassCastException
-        // instead of becoming a Left. Left values are forwarded unchanged.
-        if (it.isRight) Either.Right(Success((it.requireRight() as FetchCountriesResult).countries))
+        // Left values are forwarded unchanged.
+        if (it.isRight) Either.Right(Success(it.requireRight().countries))
         else Either.Left(it.requireLeft())
     }
 
