@@ -8,7 +8,6 @@ import co.talrilio.dvpn.domain.core.functional.requireLeft
 import co.talrilio.dvpn.domain.core.functional.requireRight
 import co.talrilio.dvpn.domain.core.interactor.BaseUseCaseNoParams
 import co.talrilio.dvpn.domain.core.interactor.Success
-import co.talrilio.dvpn.domain.features.solar.model.result.FetchDefaultMnemonicResult
 import co.talrilio.dvpn.domain.features.solar.source.SolarRepository
 import co.talrilio.dvpn.domain.features.solar.source.UserRepository
 import co.talrilio.dvpn.domain.features.wallet.source.WalletRepository
@@ -23,7 +22,7 @@ import co.talrilio.dvpn.domain.features.wallet.source.WalletRepository
 class LinkCloudMnemonics(
     private val solarRepository: SolarRepository,
     private val userRepository: UserRepository,
-    private val repository: WalletRepository
+    private val walletRepository: WalletRepository
 ) : BaseUseCaseNoParams<Success>() {
 
     /**
@@ -37,10 +36,10 @@ class LinkCloudMnemonics(
             return Left(fetchResult.requireLeft())
 
         // 2. Build mnemonic onto a wallet
-        val mnemonic = (fetchResult.requireRight() as FetchDefaultMnemonicResult).mnemonic
+        val mnemonic = fetchResult.requireRight().mnemonic
         // Restoring comes before persisting, so a mnemonic that fails to restore is never
         // persisted and the session state is left as it was.
-        val restoreAccountResult = repository.restoreAccount(mnemonic)
+        val restoreAccountResult = walletRepository.restoreAccount(mnemonic)
         if (restoreAccountResult.isLeft)
             return Left(restoreAccountResult.requireLeft())
 
