@@ -105,7 +105,7 @@ class ResolveSelectedNode(
 
         // Any type other than DVPN is looked up as a stealth node by its numeric id.
         when (node.type) {
-            NodeData.NodeType.DVPN -> getLastConnectedDnpnNodeCache()
+            NodeData.NodeType.DVPN -> getLastConnectedDvpnNodeCache()
             else -> getLastConnectedStealthNode(node.id)
         }
     } catch (e: Throwable) {
@@ -130,7 +130,7 @@ class ResolveSelectedNode(
         }
     }
 
-    private suspend fun getLastConnectedDnpnNodeCache() = try {
+    private suspend fun getLastConnectedDvpnNodeCache() = try {
         val subscriptions = cacheRepository.fetchSubscriptions()
         // The subscription id stored on the "SolarDVPN" tunnel picks which cached subscription
         // counts as the connected one.
@@ -147,12 +147,12 @@ class ResolveSelectedNode(
         if (nodesResult.isRight) {
             // The node must both match the subscription's address and be active. Otherwise this
             // source fails and the cached-subscription source is used.
-            val nodes = nodesResult.requireRight().nodes.firstOrNull {
+            val node = nodesResult.requireRight().nodes.firstOrNull {
                 it.blockchainAddress == subscription.node &&
                     it.status == Status.STATUS_ACTIVE.toString()
             } ?: throw IllegalStateException("Connected node not found")
 
-            Either.Right(Success(DvpnNodeData(node = nodes, subscription = subscription)))
+            Either.Right(Success(DvpnNodeData(node = node, subscription = subscription)))
         } else {
             throw IllegalStateException("Connected node not found")
         }
@@ -212,9 +212,9 @@ class ResolveSelectedNode(
                         val selectedNode = nodes.firstOrNull { it.isTrusted } ?: nodes.first()
                         // Unlike the cached path, a missing matching subscription is not an error.
                         // It may be null and is passed on as is.
-                        val response = subscriptions.firstOrNull { it.node == selectedNode.blockchainAddress }
+                        val subscription = subscriptions.firstOrNull { it.node == selectedNode.blockchainAddress }
 
-                        Either.Right(Success(DvpnNodeData(node = selectedNode, subscription = response)))
+                        Either.Right(Success(DvpnNodeData(node = selectedNode, subscription = subscription)))
                     } else {
                         throw IllegalStateException("There are no nodes related to subscription")
                     }
