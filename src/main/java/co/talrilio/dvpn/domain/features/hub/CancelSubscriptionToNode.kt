@@ -20,7 +20,6 @@ class CancelSubscriptionToNode(
     override suspend fun run(params: Params): Either<Failure, Success> {
         val msgs = hubRemoteRepository.generateCancelPayload(params.subscriptionIds)
 
-        // The first parameter keeps its default value
         walletRepository.signRequestAndBroadcast(messages = msgs).also {
             // Any broadcast failure becomes CancelSubscriptionFailed and returns before the cache
             // is touched, so cached subscriptions stay in place.
