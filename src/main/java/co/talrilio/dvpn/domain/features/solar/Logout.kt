@@ -35,7 +35,7 @@ class Logout(
         val params = DeleteTunnel.DeleteTunnelParams("SolarDVPN")
         // Tunnel deletion runs first, before cached and remote data are cleared and before the
         // solar logout.
-        val result = dvpnRepository.delete(params)
+        dvpnRepository.delete(params)
 
         // 2. Delete persisted data
         hubCacheRepository.deleteSubscriptions()
