@@ -96,9 +96,9 @@ class FetchSubscribedNodes(
                                 deferreds.add(deferred)
                             }
 
-                            val result = deferreds.awaitAll()
+                            val pageResults = deferreds.awaitAll()
 
-                            result.forEach {
+                            pageResults.forEach {
                                 if (it.isRight) {
                                     nodes.addAll(it.requireRight().nodes)
                                 }
