@@ -24,7 +24,7 @@ class FetchStealthNodes(
     override suspend fun run(params: GetStealthNodesRequest): Either<Failure, Success> {
         val result = solarRepository
             .fetchStealthNodes(request = params)
-            .map { FetchStealthNodesById.Success(result = it) }
+            .map { Success(result = it) }
         
         /**
          * On failure the cache is never read and the repository's Failure is passed on unchanged.
