@@ -22,7 +22,7 @@ class FetchStealthFavouriteNodes(
 
         // With no stored favourites the remote call is skipped and the defaults report an empty
         // page 1 of 1 with total 0.
-        if (ids.isEmpty() == true) {
+        if (ids.isEmpty()) {
             return Either.Right(Success())
         }
 
