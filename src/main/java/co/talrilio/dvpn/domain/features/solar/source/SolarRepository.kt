@@ -108,7 +108,7 @@ interface SolarRepository {
     suspend fun deleteMnemonic(request: DeleteMnemonicRequest): Either<Failure, Success>
 
     /**
-     * Returns a nullable String with no Failure, so callers must handle null themselves.
+     * Returns a plain String with no Failure; it is empty when no mnemonic is persisted.
      */
     suspend fun fetchPersistedMnemonic(): String
 

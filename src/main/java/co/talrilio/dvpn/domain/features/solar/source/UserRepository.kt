@@ -3,7 +3,7 @@ package co.talrilio.dvpn.domain.features.solar.source
 import co.talrilio.dvpn.domain.features.solar.model.Profile
 
 /**
- * Both email and profile can be set to null, so their getters may return null.
+ * Email and profile may never have been set, so their getters may return null.
  */
 interface UserRepository {
     suspend fun isLoggedIn(): Boolean
