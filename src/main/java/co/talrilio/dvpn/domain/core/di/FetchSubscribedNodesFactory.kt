@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 internal object FetchSubscribedNodesFactory : Function2<Scope, ParametersHolder, FetchSubscribedNodes> {
     override fun invoke(scope: Scope, holder: ParametersHolder): FetchSubscribedNodes {
         val remoteRepo = scope.get<HubRemoteRepository>()
-        val subscriptionRepo = scope.get<SolarRepository>()
+        val solarRepo = scope.get<SolarRepository>()
         val cacheRepo = scope.get<HubCacheRepository>()
-        return FetchSubscribedNodes(remoteRepo, subscriptionRepo, cacheRepo)
+        return FetchSubscribedNodes(remoteRepo, solarRepo, cacheRepo)
     }
 }
