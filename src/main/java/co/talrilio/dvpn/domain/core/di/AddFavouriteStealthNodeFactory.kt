@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * exists.
  */
 internal object AddFavouriteStealthNodeFactory: (Scope, ParametersHolder) -> AddFavouriteStealthNode {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AddFavouriteStealthNode = AddFavouriteStealthNode(
-        stealthCacheRepository = p1.get<StealthCacheRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AddFavouriteStealthNode = AddFavouriteStealthNode(
+        stealthCacheRepository = scope.get<StealthCacheRepository>()
     )
 }

@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Same wiring as SubscribeToNode but without SolarRepository. p2 is never read, so caller-supplied
- * parameters have no effect on the built instance.
+ * Same wiring as SubscribeToNode but without SolarRepository. [parameters] is never read, so
+ * caller-supplied parameters have no effect on the built instance.
  */
 internal object CancelSubscriptionToNodeFactory: (Scope, ParametersHolder) -> CancelSubscriptionToNode {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CancelSubscriptionToNode = CancelSubscriptionToNode(
-        hubRemoteRepository = p1.get<HubRemoteRepository>(),
-        hubCacheRepository = p1.get<HubCacheRepository>(),
-        walletRepository = p1.get<WalletRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CancelSubscriptionToNode = CancelSubscriptionToNode(
+        hubRemoteRepository = scope.get<HubRemoteRepository>(),
+        hubCacheRepository = scope.get<HubCacheRepository>(),
+        walletRepository = scope.get<WalletRepository>()
     )
 }

@@ -14,10 +14,10 @@ internal object ConnectToNodeFactory: (Scope, ParametersHolder) -> ConnectToNode
      * Of these factories, only ConnectToNode pulls in DVPNRepository. That definition must be
      * loaded into Koin before this resolves.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ConnectToNode  = ConnectToNode(
-        hubRepository = p1.get<HubRemoteRepository>(),
-        walletRepository = p1.get<WalletRepository>(),
-        cacheRepository = p1.get<HubCacheRepository>(),
-        dvpnRepository = p1.get<DVPNRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ConnectToNode  = ConnectToNode(
+        hubRepository = scope.get<HubRemoteRepository>(),
+        walletRepository = scope.get<WalletRepository>(),
+        cacheRepository = scope.get<HubCacheRepository>(),
+        dvpnRepository = scope.get<DVPNRepository>()
     )
 }

@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope
 
 internal object CreateStealthClientFactory: (Scope, ParametersHolder) -> CreateStealthClient {
     /**
-     * Takes SolarRepository from scope p1. Any parametersOf values passed at injection are
+     * Takes SolarRepository from [scope]. Any parametersOf values passed at injection are
      * ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): CreateStealthClient = CreateStealthClient(
-        solarRepository = p1.get<SolarRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CreateStealthClient = CreateStealthClient(
+        solarRepository = scope.get<SolarRepository>()
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Depends on SolarRepository alone, so it resolves without any hub or wallet definitions.
  */
 internal object FetchDvpnCountriesFactory: (Scope, ParametersHolder) -> FetchDvpnCountries {
-    override fun invoke(p1: Scope, p2: ParametersHolder): FetchDvpnCountries = FetchDvpnCountries(
-        solarRepository = p1.get<SolarRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FetchDvpnCountries = FetchDvpnCountries(
+        solarRepository = scope.get<SolarRepository>()
     )
 }

@@ -11,7 +11,7 @@ internal object FetchQuotaFactory: (Scope, ParametersHolder) -> FetchQuota {
      * The parameter is named hubRepository, but it receives the remote repository, not
      * HubCacheRepository.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): FetchQuota = FetchQuota(
-        hubRepository = p1.get<HubRemoteRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FetchQuota = FetchQuota(
+        hubRepository = scope.get<HubRemoteRepository>()
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Uses SolarRepository only. Unlike the stealth node fetchers, it gets no StealthCacheRepository.
  */
 internal object FetchStealthCountriesFactory: (Scope, ParametersHolder) -> FetchStealthCountries {
-    override fun invoke(p1: Scope, p2: ParametersHolder): FetchStealthCountries = FetchStealthCountries(
-        solarRepository = p1.get<SolarRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FetchStealthCountries = FetchStealthCountries(
+        solarRepository = scope.get<SolarRepository>()
     )
 }

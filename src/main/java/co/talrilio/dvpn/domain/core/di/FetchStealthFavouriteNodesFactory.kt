@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
 internal object FetchStealthFavouriteNodesFactory: (Scope, ParametersHolder) -> FetchStealthFavouriteNodes {
     /**
      * Gets both the solar and stealth cache repositories. Both definitions must be registered in
-     * the scope that p1 resolves from.
+     * [scope].
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): FetchStealthFavouriteNodes  = FetchStealthFavouriteNodes(
-        solarRepository = p1.get<SolarRepository>(),
-        stealthCacheRepository = p1.get<StealthCacheRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FetchStealthFavouriteNodes  = FetchStealthFavouriteNodes(
+        solarRepository = scope.get<SolarRepository>(),
+        stealthCacheRepository = scope.get<StealthCacheRepository>()
     )
 }

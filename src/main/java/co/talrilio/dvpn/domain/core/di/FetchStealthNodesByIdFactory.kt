@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
 
 internal object FetchStealthNodesByIdFactory: (Scope, ParametersHolder) -> FetchStealthNodesById {
     /**
-     * Pairs SolarRepository with StealthCacheRepository. Both must resolve from scope p1,
+     * Pairs SolarRepository with StealthCacheRepository. Both must resolve from [scope],
      * otherwise construction throws before FetchStealthNodesById exists.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): FetchStealthNodesById = FetchStealthNodesById(
-        solarRepository = p1.get<SolarRepository>(),
-        stealthCacheRepository = p1.get<StealthCacheRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FetchStealthNodesById = FetchStealthNodesById(
+        solarRepository = scope.get<SolarRepository>(),
+        stealthCacheRepository = scope.get<StealthCacheRepository>()
     )
 }

@@ -12,8 +12,8 @@ internal object FetchStealthNodesFactory: (Scope, ParametersHolder) -> FetchStea
      * Wired the same way as FetchStealthNodesById, with the same two repositories. Changing either
      * registration affects both use cases.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): FetchStealthNodes = FetchStealthNodes(
-        solarRepository = p1.get<SolarRepository>(),
-        stealthCacheRepository = p1.get<StealthCacheRepository>(),
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FetchStealthNodes = FetchStealthNodes(
+        solarRepository = scope.get<SolarRepository>(),
+        stealthCacheRepository = scope.get<StealthCacheRepository>(),
     )
 }

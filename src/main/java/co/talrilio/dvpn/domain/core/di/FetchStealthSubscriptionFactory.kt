@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * StealthCacheRepository.
  */
 internal object FetchStealthSubscriptionFactory: (Scope, ParametersHolder) -> FetchStealthSubscription {
-    override fun invoke(p1: Scope, p2: ParametersHolder): FetchStealthSubscription = FetchStealthSubscription(
-        solarRepository = p1.get<SolarRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FetchStealthSubscription = FetchStealthSubscription(
+        solarRepository = scope.get<SolarRepository>()
     )
 }

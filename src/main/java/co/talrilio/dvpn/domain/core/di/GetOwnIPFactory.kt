@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Resolves only HubRemoteRepository from the scope. Any parameters in p2 are discarded.
+ * Resolves only HubRemoteRepository from the scope. Any values in [parameters] are discarded.
  */
 internal object GetOwnIPFactory: (Scope, ParametersHolder) -> GetOwnIP {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetOwnIP = GetOwnIP(
-        hubRepository = p1.get<HubRemoteRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetOwnIP = GetOwnIP(
+        hubRepository = scope.get<HubRemoteRepository>()
     )
 }

@@ -11,7 +11,7 @@ internal object GetSubscriptionFactory: (Scope, ParametersHolder) -> GetSubscrip
      * Builds a new GetSubscription on every invoke. Resolution throws here if no
      * HubRemoteRepository is registered.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetSubscription = GetSubscription(
-        hubRepository = p1.get<HubRemoteRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetSubscription = GetSubscription(
+        hubRepository = scope.get<HubRemoteRepository>()
     )
 }

@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition lambda. p2 is ignored, so parameters passed with parametersOf never reach
+ * Koin definition lambda. [parameters] is ignored, so values passed with parametersOf never reach
  * GetSubscriptions.
  */
 internal object GetSubscriptionsFactory: (Scope, ParametersHolder) -> GetSubscriptions {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetSubscriptions = GetSubscriptions(
-        hubRepository = p1.get<HubRemoteRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetSubscriptions = GetSubscriptions(
+        hubRepository = scope.get<HubRemoteRepository>()
     )
 }

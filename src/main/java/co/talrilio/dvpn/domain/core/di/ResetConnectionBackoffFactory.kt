@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * new instance.
  */
 internal object ResetConnectionBackoffFactory: (Scope, ParametersHolder) -> ResetConnectionBackoff {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ResetConnectionBackoff = ResetConnectionBackoff(
-        repository = p1.get<HubRemoteRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ResetConnectionBackoff = ResetConnectionBackoff(
+        repository = scope.get<HubRemoteRepository>()
     )
 }

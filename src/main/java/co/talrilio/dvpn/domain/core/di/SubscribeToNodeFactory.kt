@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
  * so a missing definition fails at the first unresolved one.
  */
 internal object SubscribeToNodeFactory: (Scope, ParametersHolder) -> SubscribeToNode {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SubscribeToNode = SubscribeToNode(
-        hubRepository = p1.get<HubRemoteRepository>(),
-        cacheRepository = p1.get<HubCacheRepository>(),
-        solarRepository = p1.get<SolarRepository>(),
-        walletRepository = p1.get<WalletRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SubscribeToNode = SubscribeToNode(
+        hubRepository = scope.get<HubRemoteRepository>(),
+        cacheRepository = scope.get<HubCacheRepository>(),
+        solarRepository = scope.get<SolarRepository>(),
+        walletRepository = scope.get<WalletRepository>()
     )
 }
