@@ -11,7 +11,7 @@ class AddFavouriteStealthNode(
     private val stealthCacheRepository: StealthCacheRepository
 ) : BaseUseCase<Success, FavouriteStealthNodeParams>() {
 
-    override suspend fun run(params: FavouriteStealthNodeParams): Either<out Failure, Success> {
+    override suspend fun run(params: FavouriteStealthNodeParams): Either<Failure, Success> {
 
         // Always returns Success; anything persistFavourites throws is not turned into a Left
         // here.
