@@ -27,108 +27,108 @@ public final class FragmentWithoutSolarRecoverBinding implements ViewBinding {
   public final MaterialButton btnPaste;
 
   @NonNull
-  public final EditText mnemonic_0;
+  public final EditText mnemonic0;
 
   @NonNull
-  public final EditText mnemonic_1;
+  public final EditText mnemonic1;
 
   @NonNull
-  public final EditText mnemonic_10;
+  public final EditText mnemonic10;
 
   @NonNull
-  public final EditText mnemonic_11;
+  public final EditText mnemonic11;
 
   @NonNull
-  public final EditText mnemonic_12;
+  public final EditText mnemonic12;
 
   @NonNull
-  public final EditText mnemonic_13;
+  public final EditText mnemonic13;
 
   @NonNull
-  public final EditText mnemonic_14;
+  public final EditText mnemonic14;
 
   @NonNull
-  public final EditText mnemonic_15;
+  public final EditText mnemonic15;
 
   @NonNull
-  public final EditText mnemonic_16;
+  public final EditText mnemonic16;
 
   @NonNull
-  public final EditText mnemonic_17;
+  public final EditText mnemonic17;
 
   @NonNull
-  public final EditText mnemonic_18;
+  public final EditText mnemonic18;
 
   @NonNull
-  public final EditText mnemonic_19;
+  public final EditText mnemonic19;
 
   @NonNull
-  public final EditText mnemonic_2;
+  public final EditText mnemonic2;
 
   @NonNull
-  public final EditText mnemonic_20;
+  public final EditText mnemonic20;
 
   @NonNull
-  public final EditText mnemonic_21;
+  public final EditText mnemonic21;
 
   @NonNull
-  public final EditText mnemonic_22;
+  public final EditText mnemonic22;
 
   @NonNull
-  public final EditText mnemonic_23;
+  public final EditText mnemonic23;
 
   @NonNull
-  public final EditText mnemonic_3;
+  public final EditText mnemonic3;
 
   @NonNull
-  public final EditText mnemonic_4;
+  public final EditText mnemonic4;
 
   @NonNull
-  public final EditText mnemonic_5;
+  public final EditText mnemonic5;
 
   @NonNull
-  public final EditText mnemonic_6;
+  public final EditText mnemonic6;
 
   @NonNull
-  public final EditText mnemonic_7;
+  public final EditText mnemonic7;
 
   @NonNull
-  public final EditText mnemonic_8;
+  public final EditText mnemonic8;
 
   @NonNull
-  public final EditText mnemonic_9;
+  public final EditText mnemonic9;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private FragmentWithoutSolarRecoverBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnClear, @NonNull MaterialButton btnPaste, @NonNull EditText mnemonic_0, @NonNull EditText mnemonic_1, @NonNull EditText mnemonic_10, @NonNull EditText mnemonic_11, @NonNull EditText mnemonic_12, @NonNull EditText mnemonic_13, @NonNull EditText mnemonic_14, @NonNull EditText mnemonic_15, @NonNull EditText mnemonic_16, @NonNull EditText mnemonic_17, @NonNull EditText mnemonic_18, @NonNull EditText mnemonic_19, @NonNull EditText mnemonic_2, @NonNull EditText mnemonic_20, @NonNull EditText mnemonic_21, @NonNull EditText mnemonic_22, @NonNull EditText mnemonic_23, @NonNull EditText mnemonic_3, @NonNull EditText mnemonic_4, @NonNull EditText mnemonic_5, @NonNull EditText mnemonic_6, @NonNull EditText mnemonic_7, @NonNull EditText mnemonic_8, @NonNull EditText mnemonic_9, @NonNull MaterialToolbar toolbar) {
+  private FragmentWithoutSolarRecoverBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnClear, @NonNull MaterialButton btnPaste, @NonNull EditText mnemonic0, @NonNull EditText mnemonic1, @NonNull EditText mnemonic10, @NonNull EditText mnemonic11, @NonNull EditText mnemonic12, @NonNull EditText mnemonic13, @NonNull EditText mnemonic14, @NonNull EditText mnemonic15, @NonNull EditText mnemonic16, @NonNull EditText mnemonic17, @NonNull EditText mnemonic18, @NonNull EditText mnemonic19, @NonNull EditText mnemonic2, @NonNull EditText mnemonic20, @NonNull EditText mnemonic21, @NonNull EditText mnemonic22, @NonNull EditText mnemonic23, @NonNull EditText mnemonic3, @NonNull EditText mnemonic4, @NonNull EditText mnemonic5, @NonNull EditText mnemonic6, @NonNull EditText mnemonic7, @NonNull EditText mnemonic8, @NonNull EditText mnemonic9, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.btnClear = btnClear;
     this.btnPaste = btnPaste;
-    this.mnemonic_0 = mnemonic_0;
-    this.mnemonic_1 = mnemonic_1;
-    this.mnemonic_10 = mnemonic_10;
-    this.mnemonic_11 = mnemonic_11;
-    this.mnemonic_12 = mnemonic_12;
-    this.mnemonic_13 = mnemonic_13;
-    this.mnemonic_14 = mnemonic_14;
-    this.mnemonic_15 = mnemonic_15;
-    this.mnemonic_16 = mnemonic_16;
-    this.mnemonic_17 = mnemonic_17;
-    this.mnemonic_18 = mnemonic_18;
-    this.mnemonic_19 = mnemonic_19;
-    this.mnemonic_2 = mnemonic_2;
-    this.mnemonic_20 = mnemonic_20;
-    this.mnemonic_21 = mnemonic_21;
-    this.mnemonic_22 = mnemonic_22;
-    this.mnemonic_23 = mnemonic_23;
-    this.mnemonic_3 = mnemonic_3;
-    this.mnemonic_4 = mnemonic_4;
-    this.mnemonic_5 = mnemonic_5;
-    this.mnemonic_6 = mnemonic_6;
-    this.mnemonic_7 = mnemonic_7;
-    this.mnemonic_8 = mnemonic_8;
-    this.mnemonic_9 = mnemonic_9;
+    this.mnemonic0 = mnemonic0;
+    this.mnemonic1 = mnemonic1;
+    this.mnemonic10 = mnemonic10;
+    this.mnemonic11 = mnemonic11;
+    this.mnemonic12 = mnemonic12;
+    this.mnemonic13 = mnemonic13;
+    this.mnemonic14 = mnemonic14;
+    this.mnemonic15 = mnemonic15;
+    this.mnemonic16 = mnemonic16;
+    this.mnemonic17 = mnemonic17;
+    this.mnemonic18 = mnemonic18;
+    this.mnemonic19 = mnemonic19;
+    this.mnemonic2 = mnemonic2;
+    this.mnemonic20 = mnemonic20;
+    this.mnemonic21 = mnemonic21;
+    this.mnemonic22 = mnemonic22;
+    this.mnemonic23 = mnemonic23;
+    this.mnemonic3 = mnemonic3;
+    this.mnemonic4 = mnemonic4;
+    this.mnemonic5 = mnemonic5;
+    this.mnemonic6 = mnemonic6;
+    this.mnemonic7 = mnemonic7;
+    this.mnemonic8 = mnemonic8;
+    this.mnemonic9 = mnemonic9;
     this.toolbar = toolbar;
   }
 
@@ -170,146 +170,146 @@ public final class FragmentWithoutSolarRecoverBinding implements ViewBinding {
       }
 
       id = R.id.mnemonic_0;
-      EditText mnemonic_0 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_0 == null) {
+      EditText mnemonic0 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic0 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_1;
-      EditText mnemonic_1 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_1 == null) {
+      EditText mnemonic1 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic1 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_10;
-      EditText mnemonic_10 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_10 == null) {
+      EditText mnemonic10 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic10 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_11;
-      EditText mnemonic_11 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_11 == null) {
+      EditText mnemonic11 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic11 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_12;
-      EditText mnemonic_12 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_12 == null) {
+      EditText mnemonic12 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic12 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_13;
-      EditText mnemonic_13 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_13 == null) {
+      EditText mnemonic13 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic13 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_14;
-      EditText mnemonic_14 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_14 == null) {
+      EditText mnemonic14 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic14 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_15;
-      EditText mnemonic_15 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_15 == null) {
+      EditText mnemonic15 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic15 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_16;
-      EditText mnemonic_16 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_16 == null) {
+      EditText mnemonic16 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic16 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_17;
-      EditText mnemonic_17 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_17 == null) {
+      EditText mnemonic17 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic17 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_18;
-      EditText mnemonic_18 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_18 == null) {
+      EditText mnemonic18 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic18 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_19;
-      EditText mnemonic_19 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_19 == null) {
+      EditText mnemonic19 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic19 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_2;
-      EditText mnemonic_2 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_2 == null) {
+      EditText mnemonic2 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic2 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_20;
-      EditText mnemonic_20 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_20 == null) {
+      EditText mnemonic20 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic20 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_21;
-      EditText mnemonic_21 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_21 == null) {
+      EditText mnemonic21 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic21 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_22;
-      EditText mnemonic_22 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_22 == null) {
+      EditText mnemonic22 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic22 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_23;
-      EditText mnemonic_23 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_23 == null) {
+      EditText mnemonic23 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic23 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_3;
-      EditText mnemonic_3 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_3 == null) {
+      EditText mnemonic3 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic3 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_4;
-      EditText mnemonic_4 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_4 == null) {
+      EditText mnemonic4 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic4 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_5;
-      EditText mnemonic_5 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_5 == null) {
+      EditText mnemonic5 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic5 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_6;
-      EditText mnemonic_6 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_6 == null) {
+      EditText mnemonic6 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic6 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_7;
-      EditText mnemonic_7 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_7 == null) {
+      EditText mnemonic7 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic7 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_8;
-      EditText mnemonic_8 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_8 == null) {
+      EditText mnemonic8 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic8 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_9;
-      EditText mnemonic_9 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_9 == null) {
+      EditText mnemonic9 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic9 == null) {
         break missingId;
       }
 
@@ -319,7 +319,7 @@ public final class FragmentWithoutSolarRecoverBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWithoutSolarRecoverBinding((ConstraintLayout) rootView, btnClear, btnPaste, mnemonic_0, mnemonic_1, mnemonic_10, mnemonic_11, mnemonic_12, mnemonic_13, mnemonic_14, mnemonic_15, mnemonic_16, mnemonic_17, mnemonic_18, mnemonic_19, mnemonic_2, mnemonic_20, mnemonic_21, mnemonic_22, mnemonic_23, mnemonic_3, mnemonic_4, mnemonic_5, mnemonic_6, mnemonic_7, mnemonic_8, mnemonic_9, toolbar);
+      return new FragmentWithoutSolarRecoverBinding((ConstraintLayout) rootView, btnClear, btnPaste, mnemonic0, mnemonic1, mnemonic10, mnemonic11, mnemonic12, mnemonic13, mnemonic14, mnemonic15, mnemonic16, mnemonic17, mnemonic18, mnemonic19, mnemonic2, mnemonic20, mnemonic21, mnemonic22, mnemonic23, mnemonic3, mnemonic4, mnemonic5, mnemonic6, mnemonic7, mnemonic8, mnemonic9, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

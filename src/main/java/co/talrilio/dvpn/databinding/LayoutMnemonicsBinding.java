@@ -18,103 +18,103 @@ public final class LayoutMnemonicsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView mnemonic_0;
+  public final TextView mnemonic0;
 
   @NonNull
-  public final TextView mnemonic_1;
+  public final TextView mnemonic1;
 
   @NonNull
-  public final TextView mnemonic_10;
+  public final TextView mnemonic10;
 
   @NonNull
-  public final TextView mnemonic_11;
+  public final TextView mnemonic11;
 
   @NonNull
-  public final TextView mnemonic_12;
+  public final TextView mnemonic12;
 
   @NonNull
-  public final TextView mnemonic_13;
+  public final TextView mnemonic13;
 
   @NonNull
-  public final TextView mnemonic_14;
+  public final TextView mnemonic14;
 
   @NonNull
-  public final TextView mnemonic_15;
+  public final TextView mnemonic15;
 
   @NonNull
-  public final TextView mnemonic_16;
+  public final TextView mnemonic16;
 
   @NonNull
-  public final TextView mnemonic_17;
+  public final TextView mnemonic17;
 
   @NonNull
-  public final TextView mnemonic_18;
+  public final TextView mnemonic18;
 
   @NonNull
-  public final TextView mnemonic_19;
+  public final TextView mnemonic19;
 
   @NonNull
-  public final TextView mnemonic_2;
+  public final TextView mnemonic2;
 
   @NonNull
-  public final TextView mnemonic_20;
+  public final TextView mnemonic20;
 
   @NonNull
-  public final TextView mnemonic_21;
+  public final TextView mnemonic21;
 
   @NonNull
-  public final TextView mnemonic_22;
+  public final TextView mnemonic22;
 
   @NonNull
-  public final TextView mnemonic_23;
+  public final TextView mnemonic23;
 
   @NonNull
-  public final TextView mnemonic_3;
+  public final TextView mnemonic3;
 
   @NonNull
-  public final TextView mnemonic_4;
+  public final TextView mnemonic4;
 
   @NonNull
-  public final TextView mnemonic_5;
+  public final TextView mnemonic5;
 
   @NonNull
-  public final TextView mnemonic_6;
+  public final TextView mnemonic6;
 
   @NonNull
-  public final TextView mnemonic_7;
+  public final TextView mnemonic7;
 
   @NonNull
-  public final TextView mnemonic_8;
+  public final TextView mnemonic8;
 
   @NonNull
-  public final TextView mnemonic_9;
+  public final TextView mnemonic9;
 
-  private LayoutMnemonicsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView mnemonic_0, @NonNull TextView mnemonic_1, @NonNull TextView mnemonic_10, @NonNull TextView mnemonic_11, @NonNull TextView mnemonic_12, @NonNull TextView mnemonic_13, @NonNull TextView mnemonic_14, @NonNull TextView mnemonic_15, @NonNull TextView mnemonic_16, @NonNull TextView mnemonic_17, @NonNull TextView mnemonic_18, @NonNull TextView mnemonic_19, @NonNull TextView mnemonic_2, @NonNull TextView mnemonic_20, @NonNull TextView mnemonic_21, @NonNull TextView mnemonic_22, @NonNull TextView mnemonic_23, @NonNull TextView mnemonic_3, @NonNull TextView mnemonic_4, @NonNull TextView mnemonic_5, @NonNull TextView mnemonic_6, @NonNull TextView mnemonic_7, @NonNull TextView mnemonic_8, @NonNull TextView mnemonic_9) {
+  private LayoutMnemonicsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView mnemonic0, @NonNull TextView mnemonic1, @NonNull TextView mnemonic10, @NonNull TextView mnemonic11, @NonNull TextView mnemonic12, @NonNull TextView mnemonic13, @NonNull TextView mnemonic14, @NonNull TextView mnemonic15, @NonNull TextView mnemonic16, @NonNull TextView mnemonic17, @NonNull TextView mnemonic18, @NonNull TextView mnemonic19, @NonNull TextView mnemonic2, @NonNull TextView mnemonic20, @NonNull TextView mnemonic21, @NonNull TextView mnemonic22, @NonNull TextView mnemonic23, @NonNull TextView mnemonic3, @NonNull TextView mnemonic4, @NonNull TextView mnemonic5, @NonNull TextView mnemonic6, @NonNull TextView mnemonic7, @NonNull TextView mnemonic8, @NonNull TextView mnemonic9) {
     this.rootView = rootView;
-    this.mnemonic_0 = mnemonic_0;
-    this.mnemonic_1 = mnemonic_1;
-    this.mnemonic_10 = mnemonic_10;
-    this.mnemonic_11 = mnemonic_11;
-    this.mnemonic_12 = mnemonic_12;
-    this.mnemonic_13 = mnemonic_13;
-    this.mnemonic_14 = mnemonic_14;
-    this.mnemonic_15 = mnemonic_15;
-    this.mnemonic_16 = mnemonic_16;
-    this.mnemonic_17 = mnemonic_17;
-    this.mnemonic_18 = mnemonic_18;
-    this.mnemonic_19 = mnemonic_19;
-    this.mnemonic_2 = mnemonic_2;
-    this.mnemonic_20 = mnemonic_20;
-    this.mnemonic_21 = mnemonic_21;
-    this.mnemonic_22 = mnemonic_22;
-    this.mnemonic_23 = mnemonic_23;
-    this.mnemonic_3 = mnemonic_3;
-    this.mnemonic_4 = mnemonic_4;
-    this.mnemonic_5 = mnemonic_5;
-    this.mnemonic_6 = mnemonic_6;
-    this.mnemonic_7 = mnemonic_7;
-    this.mnemonic_8 = mnemonic_8;
-    this.mnemonic_9 = mnemonic_9;
+    this.mnemonic0 = mnemonic0;
+    this.mnemonic1 = mnemonic1;
+    this.mnemonic10 = mnemonic10;
+    this.mnemonic11 = mnemonic11;
+    this.mnemonic12 = mnemonic12;
+    this.mnemonic13 = mnemonic13;
+    this.mnemonic14 = mnemonic14;
+    this.mnemonic15 = mnemonic15;
+    this.mnemonic16 = mnemonic16;
+    this.mnemonic17 = mnemonic17;
+    this.mnemonic18 = mnemonic18;
+    this.mnemonic19 = mnemonic19;
+    this.mnemonic2 = mnemonic2;
+    this.mnemonic20 = mnemonic20;
+    this.mnemonic21 = mnemonic21;
+    this.mnemonic22 = mnemonic22;
+    this.mnemonic23 = mnemonic23;
+    this.mnemonic3 = mnemonic3;
+    this.mnemonic4 = mnemonic4;
+    this.mnemonic5 = mnemonic5;
+    this.mnemonic6 = mnemonic6;
+    this.mnemonic7 = mnemonic7;
+    this.mnemonic8 = mnemonic8;
+    this.mnemonic9 = mnemonic9;
   }
 
   @Override
@@ -143,150 +143,150 @@ public final class LayoutMnemonicsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mnemonic_0;
-      TextView mnemonic_0 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_0 == null) {
+      TextView mnemonic0 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic0 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_1;
-      TextView mnemonic_1 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_1 == null) {
+      TextView mnemonic1 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic1 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_10;
-      TextView mnemonic_10 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_10 == null) {
+      TextView mnemonic10 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic10 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_11;
-      TextView mnemonic_11 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_11 == null) {
+      TextView mnemonic11 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic11 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_12;
-      TextView mnemonic_12 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_12 == null) {
+      TextView mnemonic12 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic12 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_13;
-      TextView mnemonic_13 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_13 == null) {
+      TextView mnemonic13 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic13 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_14;
-      TextView mnemonic_14 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_14 == null) {
+      TextView mnemonic14 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic14 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_15;
-      TextView mnemonic_15 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_15 == null) {
+      TextView mnemonic15 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic15 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_16;
-      TextView mnemonic_16 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_16 == null) {
+      TextView mnemonic16 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic16 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_17;
-      TextView mnemonic_17 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_17 == null) {
+      TextView mnemonic17 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic17 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_18;
-      TextView mnemonic_18 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_18 == null) {
+      TextView mnemonic18 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic18 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_19;
-      TextView mnemonic_19 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_19 == null) {
+      TextView mnemonic19 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic19 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_2;
-      TextView mnemonic_2 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_2 == null) {
+      TextView mnemonic2 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic2 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_20;
-      TextView mnemonic_20 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_20 == null) {
+      TextView mnemonic20 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic20 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_21;
-      TextView mnemonic_21 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_21 == null) {
+      TextView mnemonic21 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic21 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_22;
-      TextView mnemonic_22 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_22 == null) {
+      TextView mnemonic22 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic22 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_23;
-      TextView mnemonic_23 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_23 == null) {
+      TextView mnemonic23 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic23 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_3;
-      TextView mnemonic_3 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_3 == null) {
+      TextView mnemonic3 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic3 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_4;
-      TextView mnemonic_4 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_4 == null) {
+      TextView mnemonic4 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic4 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_5;
-      TextView mnemonic_5 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_5 == null) {
+      TextView mnemonic5 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic5 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_6;
-      TextView mnemonic_6 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_6 == null) {
+      TextView mnemonic6 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic6 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_7;
-      TextView mnemonic_7 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_7 == null) {
+      TextView mnemonic7 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic7 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_8;
-      TextView mnemonic_8 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_8 == null) {
+      TextView mnemonic8 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic8 == null) {
         break missingId;
       }
 
       id = R.id.mnemonic_9;
-      TextView mnemonic_9 = ViewBindings.findChildViewById(rootView, id);
-      if (mnemonic_9 == null) {
+      TextView mnemonic9 = ViewBindings.findChildViewById(rootView, id);
+      if (mnemonic9 == null) {
         break missingId;
       }
 
-      return new LayoutMnemonicsBinding((ConstraintLayout) rootView, mnemonic_0, mnemonic_1, mnemonic_10, mnemonic_11, mnemonic_12, mnemonic_13, mnemonic_14, mnemonic_15, mnemonic_16, mnemonic_17, mnemonic_18, mnemonic_19, mnemonic_2, mnemonic_20, mnemonic_21, mnemonic_22, mnemonic_23, mnemonic_3, mnemonic_4, mnemonic_5, mnemonic_6, mnemonic_7, mnemonic_8, mnemonic_9);
+      return new LayoutMnemonicsBinding((ConstraintLayout) rootView, mnemonic0, mnemonic1, mnemonic10, mnemonic11, mnemonic12, mnemonic13, mnemonic14, mnemonic15, mnemonic16, mnemonic17, mnemonic18, mnemonic19, mnemonic2, mnemonic20, mnemonic21, mnemonic22, mnemonic23, mnemonic3, mnemonic4, mnemonic5, mnemonic6, mnemonic7, mnemonic8, mnemonic9);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
