@@ -17,7 +17,7 @@ import co.talrilio.dvpn.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * $layout/card_template_large
+ * Binding for card_template_large.
  */
 public final class CardTemplateLargeBinding implements ViewBinding {
   /**

@@ -15,7 +15,7 @@ import co.talrilio.dvpn.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * $layout/dialog_redeem_code
+ * Binding for dialog_redeem_code.
  */
 public final class DialogRedeemCodeBinding implements ViewBinding {
   /**
