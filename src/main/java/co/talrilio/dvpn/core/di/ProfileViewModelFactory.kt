@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * prefs is resolved by type like the use cases. A binding for it must be registered, or creation
- * fails.
+ * appSharedPreferences is resolved by type like the use cases. A binding for it must be
+ * registered, or creation fails.
  */
 internal val ProfileViewModelFactory: (
     Scope,
