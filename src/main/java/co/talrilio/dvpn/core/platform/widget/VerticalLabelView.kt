@@ -53,7 +53,7 @@ class VerticalLabelView : AppCompatTextView {
 
             // Read before applyTextAllCaps, which uppercases whatever mText already holds.
             a.getString(R.styleable.VerticalLabelView_labelText)?.let {
-                setText(it.toString())
+                setText(it)
             }
             applyTextColor(a.getColor(R.styleable.VerticalLabelView_labelTextColor, Color.BLACK))
 
