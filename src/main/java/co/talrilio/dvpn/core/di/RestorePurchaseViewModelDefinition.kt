@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 internal object RestorePurchaseViewModelDefinition : (Scope, ParametersHolder) -> RestorePurchaseViewModel {
 
     /**
-     * StealthRestorePurchase is what gets resolved, and the constructor parameter restorePurchase
-     * receives that stealth use case.
+     * StealthRestorePurchase is what gets resolved, and the constructor parameter
+     * stealthRestorePurchase receives that stealth use case.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = RestorePurchaseViewModel(
         stealthRestorePurchase = scope.get<StealthRestorePurchase>(),
